@@ -1,0 +1,7 @@
+package Core.operations;
+
+/**
+ * Declares no fields or methods and carries no behaviour.
+ */
+public class Slice {
+}

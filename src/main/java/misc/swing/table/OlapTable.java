@@ -1,0 +1,11 @@
+package misc.swing.table;
+
+/**
+ * Gives access to two span tables, a fixed one and a data one.
+ */
+public interface OlapTable {
+
+    SpanTable getFixedTable();
+
+    SpanTable getDataTable();
+}
