@@ -81,9 +81,9 @@ public class Core_2 {
                 // level of the first hierarchy of the cube's first dimension. It is only filled
                 // when the passed vector has at least one hierarchy, and addAllMeasureTable reads
                 // it.
-                membersMeasures = new Member[((Level) ((Hierarchy) ((Dimension) ((Cube) this.connection.getSchema().getCubes().get(this.cubeName)).getDimensions().get(0)).getHierarchies().get(0)).getLevels().get(0)).getMembers().size()];
+                membersMeasures = new Member[((Level) ((Hierarchy) ((Dimension) ((Cube) this.connection.getOlapSchema().getCubes().get(this.cubeName)).getDimensions().get(0)).getHierarchies().get(0)).getLevels().get(0)).getMembers().size()];
                 for (int contador = 0; contador < membersMeasures.length; contador++) {
-                    membersMeasures[contador] = (Member) ((Level) ((Hierarchy) ((Dimension) ((Cube) this.connection.getSchema().getCubes().get(this.cubeName)).getDimensions().get(0)).getHierarchies().get(0)).getLevels().get(0)).getMembers().get(contador);
+                    membersMeasures[contador] = (Member) ((Level) ((Hierarchy) ((Dimension) ((Cube) this.connection.getOlapSchema().getCubes().get(this.cubeName)).getDimensions().get(0)).getHierarchies().get(0)).getLevels().get(0)).getMembers().get(contador);
                 }
 
                 // Each entry is a one-element array holding the first member of the hierarchy's
@@ -311,7 +311,7 @@ public class Core_2 {
         if (retorno == 0 && this.dice == null) {
             try {
                 Vector vectorDice = new Vector();
-                vectorDice.add(((Level) ((Hierarchy) ((Dimension) ((Cube) this.connection.getSchema().getCubes().get(this.cubeName)).getDimensions().get(0)).getHierarchies().get(0)).getLevels().get(0)).getMembers().get(0));
+                vectorDice.add(((Level) ((Hierarchy) ((Dimension) ((Cube) this.connection.getOlapSchema().getCubes().get(this.cubeName)).getDimensions().get(0)).getHierarchies().get(0)).getLevels().get(0)).getMembers().get(0));
                 this.dice = new Dice(vectorDice);
             } catch (OlapException ex) {
                 Logger.getLogger(Core_2.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);

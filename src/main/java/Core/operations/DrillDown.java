@@ -30,10 +30,14 @@ public class DrillDown {
         this.vectorMain = vectorMain;
         interfaceMember = new InterfaceMember(vectorMain);
         // A member without children cannot be drilled, so the input vector is kept as it is.
+        try {
         if (interfaceMember.getMyNodeMember(dimension, member).getMember().getChildMemberCount() > 0) {
             this.vectorMain = operations2(dimension, member);
         }else{
             this.bandera=false;
+        }
+        } catch (OlapException ex) {
+            Logger.getLogger(DrillDown.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
     

@@ -103,7 +103,7 @@ public class NavigatorArbol {
     public Object[] obtenerCubos(OlapConnection conexion) {
         Object[] cubosObject = null;
         try {
-            Schema esquema = conexion.getSchema();
+            Schema esquema = conexion.getOlapSchema();
 
             NamedList<Cube> cubosLista = esquema.getCubes();
             if (!cubosLista.isEmpty()) {

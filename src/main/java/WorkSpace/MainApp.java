@@ -1,0 +1,122 @@
+package WorkSpace;
+
+import WorkSpace.ToolBar.About;
+import WorkSpace.main.Login;
+import WorkSpace.main.StatusBar;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.Properties;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+import org.jdesktop.application.Application;
+import org.jdesktop.application.SingleFrameApplication;
+import org.noos.xing.mydoggy.ToolWindowAnchor;
+import org.noos.xing.mydoggy.plaf.MyDoggyToolWindowManager;
+
+/**
+ * The application: logs the user in against the application database, then opens the main window
+ * with the tool windows and contents the panels look up by id.
+ */
+public class MainApp extends SingleFrameApplication {
+
+    Connection con;
+    String username;
+    int superuser;
+    MyDoggyToolWindowManager toolWindowManager;
+    StatusBar statusBar;
+
+    @Override
+    protected void startup() {
+        try {
+            con = connect();
+        } catch (Exception e) {
+            throw new IllegalStateException("Can't reach the application database", e);
+        }
+        Login login = new Login(getMainFrame(), con);
+        login.setVisible(true);
+        if (login.getUserName() == null) {
+            exit();
+            return;
+        }
+        username = login.getUserName();
+        superuser = login.getSuperuser();
+        show(createMainPanel());
+    }
+
+    /**
+     * Builds the main window's content: the tool window manager in the centre, the status bar at
+     * the bottom, and the File and Help menus.
+     */
+    JPanel createMainPanel() {
+        JScrollPane pane1 = new JScrollPane();
+        JScrollPane paneG = new JScrollPane();
+        JPanel paneNavigator = new JPanel(new BorderLayout());
+        JPanel paneDice = new JPanel(new BorderLayout());
+        JPanel paneMeasures = new JPanel(new BorderLayout());
+        statusBar = new StatusBar();
+
+        toolWindowManager = new MyDoggyToolWindowManager();
+        toolWindowManager.registerToolWindow("Open Cube", "Open Cube", null, new JPanel(), ToolWindowAnchor.LEFT).setActive(true);
+        toolWindowManager.registerToolWindow("Cube Navigator", "Cube Navigator", null, paneNavigator, ToolWindowAnchor.LEFT);
+        toolWindowManager.registerToolWindow("Dice", "Dice", null, paneDice, ToolWindowAnchor.RIGHT);
+        toolWindowManager.registerToolWindow("Measures", "Measures", null, paneMeasures, ToolWindowAnchor.RIGHT);
+        toolWindowManager.registerToolWindow("User Accounts", "User Accounts", null, new JPanel(), ToolWindowAnchor.RIGHT);
+        toolWindowManager.getContentManager().addContent("Table", "Table", null, pane1);
+        toolWindowManager.getContentManager().addContent("Graphics", "Graphics", null, paneG);
+
+        JPanel mainPanel = new JPanel(new BorderLayout());
+        mainPanel.add(toolWindowManager, BorderLayout.CENTER);
+        mainPanel.add(statusBar, BorderLayout.SOUTH);
+        mainPanel.setPreferredSize(new Dimension(1000, 700));
+
+        JMenu file = new JMenu("File");
+        JMenuItem exit = new JMenuItem("Exit");
+        exit.addActionListener(evt -> exit());
+        file.add(exit);
+        JMenu help = new JMenu("Help");
+        JMenuItem about = new JMenuItem("About");
+        about.addActionListener(evt -> showAbout());
+        help.add(about);
+        JMenuBar menuBar = new JMenuBar();
+        menuBar.add(file);
+        menuBar.add(help);
+        getMainFrame().setJMenuBar(menuBar);
+        return mainPanel;
+    }
+
+    void showAbout() {
+        JFrame mainFrame = getMainFrame();
+        About about = new About(mainFrame, true);
+        about.setLocationRelativeTo(mainFrame);
+        show(about);
+    }
+
+    /**
+     * Opens the application database named in database.properties.
+     */
+    public static Connection connect() throws Exception {
+        Properties properties = new Properties();
+        try (InputStream in = MainApp.class.getResourceAsStream("/database.properties")) {
+            properties.load(in);
+        }
+        return DriverManager.getConnection(properties.getProperty("url"), properties.getProperty("user"), properties.getProperty("password"));
+    }
+
+    public static MainApp getApplication() {
+        return Application.getInstance(MainApp.class);
+    }
+
+    public static void main(String[] args) {
+        launch(MainApp.class, args);
+    }
+}
