@@ -10,4 +10,4 @@ INSERT INTO product VALUES (1, 'Drink', 'Beer'), (2, 'Food', 'Bread'), (3, 'Food
 INSERT INTO sales VALUES
   (1, 1, 10, 25.00), (1, 2, 4, 8.00),
   (2, 2, 6, 12.00), (2, 3, 3, 4.50),
-  (3, 1, 7, 17.50), (3, 3, 5, 7.50);
+  (3, 1, 7, 17.50), (3, 3, 5, 1207.50);

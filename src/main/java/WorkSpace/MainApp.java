@@ -1,5 +1,7 @@
 package WorkSpace;
 
+import Core.ManagerCube.Manager;
+
 import WorkSpace.ToolBar.About;
 import WorkSpace.main.Login;
 import WorkSpace.main.StatusBar;
@@ -33,6 +35,7 @@ public class MainApp extends SingleFrameApplication {
     String username;
     int superuser;
     MyDoggyToolWindowManager toolWindowManager;
+    Manager manager;
     StatusBar statusBar;
 
     @Override
@@ -64,6 +67,7 @@ public class MainApp extends SingleFrameApplication {
         JPanel paneDice = new JPanel(new BorderLayout());
         JPanel paneMeasures = new JPanel(new BorderLayout());
         statusBar = new StatusBar();
+        manager = new Manager(pane1, paneG, new JPanel(), paneDice, paneMeasures, statusBar);
 
         toolWindowManager = new MyDoggyToolWindowManager();
         toolWindowManager.registerToolWindow("Open Cube", "Open Cube", null, new JPanel(), ToolWindowAnchor.LEFT).setActive(true);

@@ -92,6 +92,7 @@ public class RenderTablaCols extends JLabel implements TableCellRenderer {
             if (nodo2 != null) {
                 miembro2 = nodo2.getMember();
             }
+            try {
             if (value instanceof Object) {
                 if (miembro2 != null) {
                     // Minus when the next member descends from this one, plus when it has
@@ -117,6 +118,9 @@ public class RenderTablaCols extends JLabel implements TableCellRenderer {
                     }
 
                 }
+            }
+            } catch (OlapException ex) {
+                Logger.getLogger(RenderTablaCols.class.getName()).log(Level.SEVERE, null, ex);
             }
             this.setHorizontalTextPosition(SwingConstants.TRAILING);
             setText(value);

@@ -102,6 +102,7 @@ public class RenderTablaRows extends JLabel implements TableCellRenderer {
             setHorizontalAlignment(((SpanTable) table).getHorizontalTextAlignment());
         }
 
+        try {
         if (value instanceof Object) {
             if (miembro2 != null) {
                 // Unlike the column renderer, any child count other than 0 gives the plus icon.
@@ -122,6 +123,9 @@ public class RenderTablaRows extends JLabel implements TableCellRenderer {
                 }
 
             }
+        }
+        } catch (OlapException ex) {
+            Logger.getLogger(RenderTablaRows.class.getName()).log(Level.SEVERE, null, ex);
         }
         this.setHorizontalTextPosition(SwingConstants.TRAILING);
         setText(value);

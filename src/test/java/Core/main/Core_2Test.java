@@ -99,19 +99,19 @@ class Core_2Test {
         // no measure on an axis: a dice on the first measure is made, then switched
         assertEquals(0, core.findWhereMeasure());
         core.alterMeasureDice(amount);
-        assertEquals("[All Stores] x [All Products] = [74.50]", show(core));
+        assertEquals("[All Stores] x [All Products] = [1,274.50]", show(core));
 
         Core_2 table = core("Store", "Measures");
         assertEquals(2, table.findWhereMeasure());
         table.addAllMeasureTable();
-        assertEquals("[All Stores] x [Units, Amount, Fact Count] = [35, 74.50, 6]", show(table));
+        assertEquals("[All Stores] x [Units, Amount, Fact Count] = [35, 1,274.50, 6]", show(table));
         Vector dice = new Vector();
         dice.add(Star.hierarchy(olap, "Product").getLevels().get(1).getMembers().get(1));
         table.dice(dice);
-        assertEquals("[All Stores] x [Units, Amount, Fact Count] = [18, 32.00, 4]", show(table));
+        assertEquals("[All Stores] x [Units, Amount, Fact Count] = [18, 1,232.00, 4]", show(table));
         table.deleteMeasureTable(amount);
         assertEquals("[All Stores] x [Units, Fact Count] = [18, 4]", show(table));
         table.addMeasureTable(amount);
-        assertEquals("[All Stores] x [Units, Amount, Fact Count] = [18, 32.00, 4]", show(table));
+        assertEquals("[All Stores] x [Units, Amount, Fact Count] = [18, 1,232.00, 4]", show(table));
     }
 }
