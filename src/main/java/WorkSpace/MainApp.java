@@ -2,6 +2,7 @@ package WorkSpace;
 
 import Core.ManagerCube.Manager;
 
+import WorkSpace.Cube.MyCubes;
 import WorkSpace.ToolBar.About;
 import WorkSpace.main.Login;
 import WorkSpace.main.StatusBar;
@@ -22,6 +23,7 @@ import javax.swing.JScrollPane;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.application.SingleFrameApplication;
+import org.noos.xing.mydoggy.ToolWindow;
 import org.noos.xing.mydoggy.ToolWindowAnchor;
 import org.noos.xing.mydoggy.plaf.MyDoggyToolWindowManager;
 
@@ -70,8 +72,9 @@ public class MainApp extends SingleFrameApplication {
         manager = new Manager(pane1, paneG, new JPanel(), paneDice, paneMeasures, statusBar);
 
         toolWindowManager = new MyDoggyToolWindowManager();
-        toolWindowManager.registerToolWindow("Open Cube", "Open Cube", null, new JPanel(), ToolWindowAnchor.LEFT).setActive(true);
-        toolWindowManager.registerToolWindow("Cube Navigator", "Cube Navigator", null, paneNavigator, ToolWindowAnchor.LEFT);
+        ToolWindow navigator = toolWindowManager.registerToolWindow("Cube Navigator", "Cube Navigator", null, paneNavigator, ToolWindowAnchor.LEFT);
+        MyCubes myCubes = new MyCubes(con, navigator, paneNavigator, manager, username);
+        toolWindowManager.registerToolWindow("Open Cube", "Open Cube", null, myCubes, ToolWindowAnchor.LEFT).setActive(true);
         toolWindowManager.registerToolWindow("Dice", "Dice", null, paneDice, ToolWindowAnchor.RIGHT);
         toolWindowManager.registerToolWindow("Measures", "Measures", null, paneMeasures, ToolWindowAnchor.RIGHT);
         toolWindowManager.registerToolWindow("User Accounts", "User Accounts", null, new JPanel(), ToolWindowAnchor.RIGHT);

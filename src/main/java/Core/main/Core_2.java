@@ -499,6 +499,13 @@ public class Core_2 {
         return this.treeRow.getVectorMain();
     }
 
+    /**
+     * Every member of the Measures dimension, the first being the one a new dice starts with.
+     */
+    public Member[] getMembersMeasures() {
+        return this.membersMeasures;
+    }
+
     public CellSet getCellSet() {
         return this.cellset;
     }

@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.GroupLayout;
@@ -34,6 +35,9 @@ public class Measures extends javax.swing.JPanel implements ActionListener {
     public Measures(Manager manager) {
         this.manager = manager;
         measures = manager.getCore().findWhatmeasure(manager.getCore().findWhereMeasure());
+        if (manager.getCore().findWhereMeasure() == 0) { // dice cube: every measure to pick from, the dice's first
+            measures = new Vector(Arrays.asList(manager.getCore().getMembersMeasures()));
+        }
         checkPanel = new JPanel(new GridLayout(measures.size(),1));
                
         for (int i = 0; i < measures.size(); i++) {
