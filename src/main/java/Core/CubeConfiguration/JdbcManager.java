@@ -20,14 +20,15 @@ public class JdbcManager {
      * @return Devuelve un vector con todas las tablas de la base de datos
      */
     public static Vector getTablas(Connection cn, String[] types) {
-        // Returns table names (column 3 of getTables) of the given types, with "%" for catalog and
-        // schema. On SQLException it returns the names gathered so far, never null.
+        // Returns table names (column 3 of getTables) of the given types, in any catalog (null: the
+        // driver matches a catalog by name, not by pattern) and schema "%". On SQLException it
+        // returns the names gathered so far, never null.
         ResultSet rs = null;
         Vector nombres = new Vector();
 
         try {
             DatabaseMetaData dbmd = cn.getMetaData();
-            rs = dbmd.getTables("%", "%", "%", types);
+            rs = dbmd.getTables(null, "%", "%", types);
             while (rs.next()) {
                 nombres.addElement(rs.getString(3));
             }

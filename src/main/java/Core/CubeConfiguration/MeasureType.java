@@ -9,7 +9,7 @@ import java.text.DecimalFormat;
  */
 public class MeasureType {
 
-    static final String[] AGG_FUNCS_ARRAY = {"SUM", "AVG", "COUNT", "MIN", "MAX"};
+    public static final String[] AGG_FUNCS_ARRAY = {"SUM", "AVG", "COUNT", "MIN", "MAX"};
 
     /**
      * The constructor picks entries by index: 0 String, 1 Numeric, 2 Integer. Reordering changes
@@ -21,7 +21,7 @@ public class MeasureType {
      * 0 is "Standard", 1 is an integer pattern with no fraction digits, 2 is the default decimal
      * pattern. Both use the default locale, e.g. "#,##0" and "#,##0.###" in a US locale.
      */
-    static String[] FORMAT_ARRAY = null;
+    public static String[] FORMAT_ARRAY = null;
 
     static {
         DecimalFormat decimalFmt = new DecimalFormat();
