@@ -4,8 +4,10 @@ import Core.ManagerCube.Manager;
 
 import WorkSpace.Cube.MyCubes;
 import WorkSpace.ToolBar.About;
+import WorkSpace.ToolBar.ToolBar;
 import WorkSpace.main.Login;
 import WorkSpace.main.StatusBar;
+import WorkSpace.main.UserAccounts;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -39,6 +41,7 @@ public class MainApp extends SingleFrameApplication {
     MyDoggyToolWindowManager toolWindowManager;
     Manager manager;
     StatusBar statusBar;
+    ToolBar toolBar;
 
     @Override
     protected void startup() {
@@ -77,11 +80,13 @@ public class MainApp extends SingleFrameApplication {
         toolWindowManager.registerToolWindow("Open Cube", "Open Cube", null, myCubes, ToolWindowAnchor.LEFT).setActive(true);
         toolWindowManager.registerToolWindow("Dice", "Dice", null, paneDice, ToolWindowAnchor.RIGHT);
         toolWindowManager.registerToolWindow("Measures", "Measures", null, paneMeasures, ToolWindowAnchor.RIGHT);
-        toolWindowManager.registerToolWindow("User Accounts", "User Accounts", null, new JPanel(), ToolWindowAnchor.RIGHT);
+        toolWindowManager.registerToolWindow("User Accounts", "User Accounts", null, new UserAccounts(con), ToolWindowAnchor.RIGHT);
         toolWindowManager.getContentManager().addContent("Table", "Table", null, pane1);
         toolWindowManager.getContentManager().addContent("Graphics", "Graphics", null, paneG);
 
         JPanel mainPanel = new JPanel(new BorderLayout());
+        toolBar = new ToolBar(manager, toolWindowManager, con, username, getMainFrame(), superuser);
+        mainPanel.add(toolBar.gettoolTb(), BorderLayout.NORTH);
         mainPanel.add(toolWindowManager, BorderLayout.CENTER);
         mainPanel.add(statusBar, BorderLayout.SOUTH);
         mainPanel.setPreferredSize(new Dimension(1000, 700));
