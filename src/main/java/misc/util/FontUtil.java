@@ -2,6 +2,8 @@ package misc.util;
 
 import java.awt.Font;
 
+import misc.swing.border.ui.Messages;
+
 public class FontUtil {
 	/**
 	 * Gives "name style, size". For example, bold 12-point Dialog gives "Dialog " + FontUtil.Bold

@@ -52,7 +52,7 @@ public class Renderer
 		iconColor = (Color) map.get(value);
 		// OTHER has no fixed color, so when it is the selected list entry its swatch shows the
 		// custom color held by the handle.
-		if ((iconColor == null) && ColorNames.OTHER.equals(value) && list.getSelectedValue().equals(value)) {
+		if ((iconColor == null) && ColorNames.OTHER.equals(value) && value.equals(list.getSelectedValue())) {
 			iconColor = combohandle.getSelectedColor();
 		}
 		render.setIcon(i);

@@ -2,6 +2,8 @@ package misc.swing.combofont;
 
 import java.awt.Font;
 
+import misc.swing.border.ui.Messages;
+
 /**
  * Style and size constants shared by the font combos.
  */

@@ -2,6 +2,9 @@ package misc.swing.fontChooser;
 
 import com.jeta.forms.components.panel.FormPanel;
 
+import es.selbezo.eett.misc.swing.fontChooser.FontSizeModel;
+import es.selbezo.eett.misc.swing.fontChooser.FontStyleModel;
+
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.HeadlessException;
@@ -23,8 +26,6 @@ import misc.swing.abeille.FormLoader;
 import misc.swing.border.ui.Messages;
 import misc.swing.combofont.FontNameCellRender;
 import misc.swing.combofont.FontNameModel;
-import misc.swing.combofont.FontSizeModel;
-import misc.swing.combofont.FontStyleModel;
 import misc.swing.combofont.StyleCellRender;
 import misc.util.IntegerDocument;
 

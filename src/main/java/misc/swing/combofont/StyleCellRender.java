@@ -1,10 +1,12 @@
-package es.selbezo.eett.misc.swing.fontChooser;
+package misc.swing.combofont;
 
 import java.awt.Component;
 import java.awt.Font;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
+
+import misc.swing.border.ui.Messages;
 
 public class StyleCellRender extends DefaultListCellRenderer{
   private static final long serialVersionUID = 1L;

@@ -1,0 +1,45 @@
+package misc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Font;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import misc.swing.fontChooser.FontChooser;
+
+import org.junit.jupiter.api.Test;
+
+import star.Find;
+
+class FontChooserTest {
+
+    @Test
+    void returnsThePickedFontOnOkAndNullOnCancel() throws Exception {
+        JFrame frame = new JFrame();
+        JButton owner = new JButton();
+        frame.add(owner);
+        frame.pack();
+        AtomicReference<Font> chosen = new AtomicReference<>();
+        Font initial = new Font("DejaVu Sans", Font.BOLD, 12);
+
+        SwingUtilities.invokeLater(() -> chosen.set(FontChooser.showDialog(owner, initial)));
+        JDialog dialog = Find.window(JDialog.class);
+        JList sizes = Find.in(dialog.getContentPane(), JList.class, "size.list");
+        SwingUtilities.invokeAndWait(() -> sizes.setSelectedValue(18, true));
+        Find.in(dialog.getContentPane(), JButton.class, "OK").doClick();
+        Find.settle();
+        assertEquals(new Font("DejaVu Sans", Font.BOLD, 18), chosen.get());
+
+        SwingUtilities.invokeLater(() -> chosen.set(FontChooser.showDialog(owner, initial)));
+        Find.in(Find.window(JDialog.class).getContentPane(), JButton.class, "Cancel").doClick();
+        Find.settle();
+        assertNull(chosen.get());
+        frame.dispose();
+    }
+}
