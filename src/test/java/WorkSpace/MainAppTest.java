@@ -114,7 +114,7 @@ class MainAppTest {
         assertTrue(button("btn_crearcubo").isEnabled());
         assertTrue(button("btn_user").isEnabled());
         assertFalse(app.toolWindowManager.getToolWindow("Dice").isVisible());
-        button("btn_dice").doClick();
+        Find.click(button("btn_dice"));
         assertTrue(app.toolWindowManager.getToolWindow("Dice").isVisible());
     }
 
@@ -123,15 +123,15 @@ class MainAppTest {
         open("admin", 1);
         analyse();
         assertEquals(3, table().getRowCount());
-        button("btn_pivot").doClick();
+        Find.click(button("btn_pivot"));
         assertEquals(1, table().getRowCount());
         assertEquals(3, table().getColumnCount());
 
-        button("btn_table").doClick();
+        Find.click(button("btn_table"));
         assertTrue(app.toolWindowManager.getContentManager().getContent("Table").isMinimized());
-        button("btn_table").doClick();
+        Find.click(button("btn_table"));
         assertFalse(app.toolWindowManager.getContentManager().getContent("Table").isMinimized());
-        button("btn_grafica").doClick();
+        Find.click(button("btn_grafica"));
         assertTrue(app.toolWindowManager.getContentManager().getContent("Graphics").isMinimized());
     }
 
@@ -164,12 +164,12 @@ class MainAppTest {
     void anAddedAccountLogsInUntilDeleted() throws Exception {
         open("admin", 1);
         Star.app().createStatement().execute("delete from userolap where rolname='luis'");
-        button("btn_user").doClick();
+        Find.click(button("btn_user"));
         UserAccounts accounts = Find.in(main, UserAccounts.class, null);
         Find.in(accounts, JTextField.class, null).setText("luis");
         Find.in(accounts, JPasswordField.class, null).setText("secret");
         Find.in(accounts, JCheckBox.class, "Superuser").setSelected(true);
-        Find.in(accounts, JButton.class, "Add").doClick();
+        Find.click(Find.in(accounts, JButton.class, "Add"));
         assertEquals(1, login("luis", "secret").getSuperuser());
 
         JTable list = Find.in(accounts, JTable.class, null);
@@ -178,7 +178,7 @@ class MainAppTest {
                 list.setRowSelectionInterval(i, i);
             }
         }
-        Find.in(accounts, JButton.class, "Delete").doClick();
+        Find.click(Find.in(accounts, JButton.class, "Delete"));
         assertNull(login("luis", "secret").getUserName());
     }
 

@@ -32,12 +32,12 @@ class FontChooserTest {
         JDialog dialog = Find.window(JDialog.class);
         JList sizes = Find.in(dialog.getContentPane(), JList.class, "size.list");
         SwingUtilities.invokeAndWait(() -> sizes.setSelectedValue(18, true));
-        Find.in(dialog.getContentPane(), JButton.class, "OK").doClick();
+        Find.click(Find.in(dialog.getContentPane(), JButton.class, "OK"));
         Find.settle();
         assertEquals(new Font("DejaVu Sans", Font.BOLD, 18), chosen.get());
 
         SwingUtilities.invokeLater(() -> chosen.set(FontChooser.showDialog(owner, initial)));
-        Find.in(Find.window(JDialog.class).getContentPane(), JButton.class, "Cancel").doClick();
+        Find.click(Find.in(Find.window(JDialog.class).getContentPane(), JButton.class, "Cancel"));
         Find.settle();
         assertNull(chosen.get());
         frame.dispose();

@@ -51,6 +51,11 @@ public class Find {
         SwingUtilities.invokeLater(button::doClick);
     }
 
+    /** Clicks the button on the event thread, as a user would, and waits for its handlers. */
+    public static void click(AbstractButton button) throws Exception {
+        SwingUtilities.invokeAndWait(button::doClick);
+    }
+
     /** Waits until the event thread has handled everything queued so far. */
     public static void settle() throws Exception {
         SwingUtilities.invokeAndWait(() -> { });

@@ -102,12 +102,12 @@ class MyCubesTest {
         Find.clickLater(Find.in(cubes, JButton.class, "btn_del"));
         ExitAlert alert = Find.window(ExitAlert.class);
         assertTrue(Find.in(alert.getContentPane(), JLabel.class, null).getText().contains("Sales"));
-        Find.in(alert.getContentPane(), JButton.class, "Cancel").doClick();
+        Find.click(Find.in(alert.getContentPane(), JButton.class, "Cancel"));
         Find.settle();
         assertEquals(2, stored("Sales"));
 
         Find.clickLater(Find.in(cubes, JButton.class, "btn_del"));
-        Find.in(Find.window(ExitAlert.class).getContentPane(), JButton.class, "OK").doClick();
+        Find.click(Find.in(Find.window(ExitAlert.class).getContentPane(), JButton.class, "OK"));
         Find.settle();
         assertEquals(0, stored("Sales"));
         assertEquals(List.of(), names(cubes));
@@ -147,7 +147,7 @@ class MyCubesTest {
         ExitAlert alert = Find.window(ExitAlert.class);
         assertNotNull(alert);
         assertTrue(Find.in(alert.getContentPane(), JLabel.class, null).getText().startsWith("Can't connect"));
-        Find.in(alert.getContentPane(), JButton.class, "OK").doClick();
+        Find.click(Find.in(alert.getContentPane(), JButton.class, "OK"));
         Find.settle();
     }
 }

@@ -42,9 +42,12 @@ class Wizard_ConfCubeTest {
         }
         wizard = new Wizard_ConfCube(null, false, con);
         wizard.setUserName("admin");
-        wizard.setVisible(true);
-        wizard.txt_url.setText(Star.url());
-        wizard.connect();
+        String url = Star.url();
+        SwingUtilities.invokeAndWait(() -> {
+            wizard.setVisible(true);
+            wizard.txt_url.setText(url);
+            wizard.connect();
+        });
     }
 
     @AfterEach
@@ -61,8 +64,8 @@ class Wizard_ConfCubeTest {
         return Find.in(wizard.pnl_contenedor, JCheckBox.class, table + "," + field);
     }
 
-    void tick(String table, String field) {
-        field(table, field).doClick();
+    void tick(String table, String field) throws Exception {
+        Find.click(field(table, field));
     }
 
     /** Drags one field onto another, as the pane's DND sees it. */
@@ -76,18 +79,29 @@ class Wizard_ConfCubeTest {
         });
     }
 
-    void measure(String field) {
-        wizard.listFields();
-        wizard.lst_measureFields.setSelectedValue(field, false);
-        wizard.addMeasure();
+    void measure(String field) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            wizard.listFields();
+            wizard.lst_measureFields.setSelectedValue(field, false);
+            wizard.addMeasure();
+        });
     }
 
     /** Adds a node of the kind under the selection and names it. */
-    void node(int kind, String field, String name, String unique) {
-        wizard.lst_dimensionFields.setSelectedValue(field, false);
-        wizard.addDimensionNode(kind);
-        wizard.propertiesModel.setValueAt(name, 0, 1);
-        wizard.propertiesModel.setValueAt(unique, 2, 1);
+    void node(int kind, String field, String name, String unique) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            wizard.lst_dimensionFields.setSelectedValue(field, false);
+            wizard.addDimensionNode(kind);
+            wizard.propertiesModel.setValueAt(name, 0, 1);
+            wizard.propertiesModel.setValueAt(unique, 2, 1);
+        });
+    }
+
+    void save(String name) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            wizard.txt_name.setText(name);
+            wizard.save();
+        });
     }
 
     /** Sales with Units and Amount, and a Store dimension of countries and cities. */
@@ -107,7 +121,7 @@ class Wizard_ConfCubeTest {
         }
         measure("sales.units");
         measure("sales.amount");
-        wizard.listFields();
+        SwingUtilities.invokeAndWait(wizard::listFields);
         node(0, "store.store_id", "Store", "false");
         node(1, "store.store_id", "Stores", "false");
         node(2, "store.country", "Country", "true");
@@ -130,8 +144,7 @@ class Wizard_ConfCubeTest {
     @Test
     void savesAPublicCubeThatMondrianAnswers() throws Exception {
         salesByStore(true);
-        wizard.txt_name.setText("Wiz");
-        wizard.save();
+        save("Wiz");
         assertEquals("The Cube Wiz has been saved", wizard.lbl_message.getText());
         ResultSet rs = stored("Wiz");
         assertTrue(rs.next());
@@ -148,11 +161,10 @@ class Wizard_ConfCubeTest {
     @Test
     void sharesAPrivateCubeWithTheTickedAccount() throws Exception {
         salesByStore(true);
-        wizard.txt_name.setText("Mine");
         wizard.rbt_private.setSelected(true);
         assertEquals("ana", wizard.accessModel.getValueAt(0, 0));
         wizard.accessModel.setValueAt(true, 0, 1);
-        wizard.save();
+        save("Mine");
         ResultSet rs = con.createStatement().executeQuery("select * from cube");
         assertTrue(rs.next());
         assertEquals("Mine/admin/ana", rs.getString("nombrexml") + "/" + rs.getString("rolname") + "/" + rs.getString("rolshare"));
@@ -167,13 +179,14 @@ class Wizard_ConfCubeTest {
         salesByStore(true);
         // a double click on the join takes it away
         JTree tree = wizard.tre_consulta;
-        tree.expandRow(tree.getRowCount() - 1);
-        Rectangle join = tree.getRowBounds(tree.getRowCount() - 1);
-        tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, join.x + 2, join.y + 2, 2, false, MouseEvent.BUTTON1));
+        SwingUtilities.invokeAndWait(() -> {
+            tree.expandRow(tree.getRowCount() - 1);
+            Rectangle join = tree.getRowBounds(tree.getRowCount() - 1);
+            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, join.x + 2, join.y + 2, 2, false, MouseEvent.BUTTON1));
+        });
         assertEquals(0, wizard.pnl_contenedor.getDND().getJoins().size());
         assertEquals(0, tree.getModel().getChildCount(tree.getModel().getChild(tree.getModel().getRoot(), 2)));
-        wizard.txt_name.setText("Loose");
-        wizard.save();
+        save("Loose");
         assertEquals("A dimension of the Cube has no join to the fact table", wizard.lbl_message.getText());
         assertFalse(stored("Loose").next());
     }
@@ -190,13 +203,12 @@ class Wizard_ConfCubeTest {
         join("sales", "product_id", "product", "product_id");
         join("product", "category_id", "category", "category_id");
         measure("sales.units");
-        wizard.listFields();
+        SwingUtilities.invokeAndWait(wizard::listFields);
         node(0, "product.product_id", "Product", "false");
         node(1, "product.product_id", "Products", "false");
         node(2, "category.department", "Department", "true");
         node(2, "product.name", "Name", "false");
-        wizard.txt_name.setText("Snow");
-        wizard.save();
+        save("Snow");
         assertEquals("The Cube Snow has been saved", wizard.lbl_message.getText());
 
         CellSet cells = query("Snow", "select {[Measures].[units]} on 0, [Product.Products].[Department].Members on 1 from [Snow]");
