@@ -5,6 +5,8 @@ package org.noos.xing.mydoggy.plaf;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -74,6 +76,15 @@ public class MyDoggyToolWindowManager extends JPanel implements ToolWindowManage
             this.icon = icon;
             this.component = component;
             this.area = area;
+            // A component made visible from outside while its tab is not selected would cover
+            // the selected one, so it is hidden again.
+            component.addComponentListener(new ComponentAdapter() {
+                public void componentShown(ComponentEvent e) {
+                    if (!isMinimized() && area.getSelectedComponent() != component) {
+                        component.setVisible(false);
+                    }
+                }
+            });
         }
 
         Tab(String title, Icon icon, Component component) {
