@@ -1,7 +1,7 @@
 package WorkSpace.main;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
+import java.awt.GridLayout;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -40,12 +40,13 @@ public class UserAccounts extends JPanel {
     public UserAccounts(Connection con) {
         super(new BorderLayout());
         this.con = con;
-        JPanel form = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JPanel form = new JPanel(new GridLayout(0, 2, 4, 4));
         form.add(new JLabel("User"));
         form.add(txt_user);
         form.add(new JLabel("Password"));
         form.add(txt_password);
         form.add(chk_superuser);
+        form.add(new JLabel());
         form.add(btn_add);
         form.add(btn_delete);
         JPanel south = new JPanel(new BorderLayout());

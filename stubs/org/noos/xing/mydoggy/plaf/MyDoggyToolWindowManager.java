@@ -5,6 +5,7 @@ package org.noos.xing.mydoggy.plaf;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.util.EnumMap;
@@ -32,7 +33,14 @@ public class MyDoggyToolWindowManager extends JPanel implements ToolWindowManage
         super(new BorderLayout());
         add(centre, BorderLayout.CENTER);
         for (ToolWindowAnchor anchor : ToolWindowAnchor.values()) {
-            JTabbedPane area = new JTabbedPane();
+            // A side area is never wider than 420 pixels, so the contents keep the centre.
+            JTabbedPane area = new JTabbedPane() {
+                public Dimension getPreferredSize() {
+                    Dimension size = super.getPreferredSize();
+                    size.width = Math.min(size.width, 420);
+                    return size;
+                }
+            };
             area.setVisible(false);
             areas.put(anchor, area);
             add(area, anchor == ToolWindowAnchor.LEFT ? BorderLayout.WEST : BorderLayout.EAST);
