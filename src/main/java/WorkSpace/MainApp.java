@@ -40,8 +40,6 @@ public class MainApp extends SingleFrameApplication {
     int superuser;
     MyDoggyToolWindowManager toolWindowManager;
     Manager manager;
-    StatusBar statusBar;
-    ToolBar toolBar;
 
     @Override
     protected void startup() {
@@ -71,7 +69,7 @@ public class MainApp extends SingleFrameApplication {
         JPanel paneNavigator = new JPanel(new BorderLayout());
         JPanel paneDice = new JPanel(new BorderLayout());
         JPanel paneMeasures = new JPanel(new BorderLayout());
-        statusBar = new StatusBar();
+        StatusBar statusBar = new StatusBar();
         manager = new Manager(pane1, paneG, new JPanel(), paneDice, paneMeasures, statusBar);
 
         toolWindowManager = new MyDoggyToolWindowManager();
@@ -85,7 +83,7 @@ public class MainApp extends SingleFrameApplication {
         toolWindowManager.getContentManager().addContent("Graphics", "Graphics", null, paneG);
 
         JPanel mainPanel = new JPanel(new BorderLayout());
-        toolBar = new ToolBar(manager, toolWindowManager, con, username, getMainFrame(), superuser);
+        ToolBar toolBar = new ToolBar(manager, toolWindowManager, con, username, getMainFrame(), superuser);
         mainPanel.add(toolBar.gettoolTb(), BorderLayout.NORTH);
         mainPanel.add(toolWindowManager, BorderLayout.CENTER);
         mainPanel.add(statusBar, BorderLayout.SOUTH);
