@@ -51,7 +51,8 @@ public class MainApp extends SingleFrameApplication {
         Login login = new Login(getMainFrame(), con);
         login.setVisible(true);
         if (login.getUserName() == null) {
-            exit();
+            // end, not exit: exit's shutdown would save the never shown main window's empty bounds
+            end();
             return;
         }
         username = login.getUserName();

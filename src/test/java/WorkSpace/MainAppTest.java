@@ -31,6 +31,7 @@ import misc.swing.table.SpanTable;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.noos.xing.mydoggy.ToolWindow;
 import org.olap4j.OlapConnection;
 
 import jxl.Sheet;
@@ -113,9 +114,16 @@ class MainAppTest {
         open("admin", 1);
         assertTrue(button("btn_crearcubo").isEnabled());
         assertTrue(button("btn_user").isEnabled());
-        assertFalse(app.toolWindowManager.getToolWindow("Dice").isVisible());
+        ToolWindow dice = app.toolWindowManager.getToolWindow("Dice");
+        ToolWindow measures = app.toolWindowManager.getToolWindow("Measures");
+        assertFalse(dice.isVisible());
         Find.click(button("btn_dice"));
-        assertTrue(app.toolWindowManager.getToolWindow("Dice").isVisible());
+        assertTrue(dice.isVisible());
+        // a button brings its window to the front from behind another of its area
+        Find.click(button("btn_measure"));
+        Find.click(button("btn_dice"));
+        assertTrue(dice.isVisible());
+        assertFalse(measures.isVisible());
     }
 
     @Test

@@ -198,14 +198,15 @@ public class Core_2 {
         try {
             if (this.dice != null) {
                 Vector vectorAuxiliar = this.dice.getElementosDice();
-                // Only the first element of the previous dice is kept if it is a measure
-                int j = 0;
-                if (j < vectorAuxiliar.size() && ((Member) vectorAuxiliar.get(j)).getDimension().getDimensionType().equals(Dimension.Type.MEASURE)) {
-                    measureASalvar = (Member) vectorAuxiliar.get(j);
+                // The measure of the previous dice is kept, wherever it stands in it
+                for (int j = 0; measureASalvar == null && j < vectorAuxiliar.size(); j++) {
+                    if (((Member) vectorAuxiliar.get(j)).getDimension().getDimensionType().equals(Dimension.Type.MEASURE)) {
+                        measureASalvar = (Member) vectorAuxiliar.get(j);
+                    }
                 }
 
-                // measureASalvar is null when the previous dice had no measure in first place, and
-                // is passed on as is.
+                // measureASalvar is null when the previous dice had no measure, and is passed on
+                // as is.
                 this.dice = new Dice(elementosDice);
                 this.dice.setElementoDice(measureASalvar);
 

@@ -28,6 +28,7 @@ public class ExitAlert extends JDialog {
 
     public ExitAlert(Frame parent, boolean modal, int kind, String name) {
         super(parent, modal);
+        setName("ExitAlert" + kind);
         JLabel message = new JLabel();
         message.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));

@@ -6,6 +6,7 @@ import Core.CubeConfiguration.JdbcManager;
 import Core.CubeConfiguration.MeasureType;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;
@@ -84,6 +85,7 @@ public class Wizard_ConfCube extends JDialog {
 
     public Wizard_ConfCube(Frame parent, boolean modal, Connection con) {
         super(parent, "Create Cube", modal);
+        setName("Wizard_ConfCube");
         this.con = con;
         DefaultMutableTreeNode query = new DefaultMutableTreeNode("Query");
         query.add(new DefaultMutableTreeNode("Fields"));
@@ -101,7 +103,9 @@ public class Wizard_ConfCube extends JDialog {
         add(steps, BorderLayout.CENTER);
         add(lbl_message, BorderLayout.SOUTH);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-        setSize(1000, 700);
+        // The framework packs the wizard when it shows it, so its size is its preferred size.
+        setPreferredSize(new Dimension(1000, 700));
+        pack();
     }
 
     public void setUserName(String username) {

@@ -98,8 +98,17 @@ class Core_2Test {
         Core_2 core = core("Store", "Product");
         // no measure on an axis: a dice on the first measure is made, then switched
         assertEquals(0, core.findWhereMeasure());
+        List<Member> cities = Star.hierarchy(olap, "City").getLevels().get(1).getMembers();
+        Vector seattle = new Vector();
+        seattle.add(cities.get(2));
+        core.dice(seattle);
         core.alterMeasureDice(amount);
-        assertEquals("[All Stores] x [All Products] = [1,274.50]", show(core));
+        assertEquals("[All Stores] x [All Products] = [1,225.00]", show(core));
+        // the next dice keeps the chosen measure, which alterMeasureDice put last
+        Vector portland = new Vector();
+        portland.add(cities.get(1));
+        core.dice(portland);
+        assertEquals("[All Stores] x [All Products] = [16.50]", show(core));
 
         Core_2 table = core("Store", "Measures");
         assertEquals(2, table.findWhereMeasure());

@@ -135,7 +135,7 @@ class MyCubesTest {
             Object dimension = tree.getChild(cube, i);
             dimensions.add(dimension + ":" + tree.getChild(dimension, 0));
         }
-        assertEquals(List.of("Measures:Measures", "Store:Store", "Product:Product"), dimensions);
+        assertEquals(List.of("Measures:Measures", "Store:Store", "Product:Product", "City:City"), dimensions);
     }
 
     @Test

@@ -127,8 +127,9 @@ public class MyDoggyToolWindowManager extends JPanel implements ToolWindowManage
             super(title, icon, component, area);
         }
 
+        /** Only the window shown in its area, its selected tab, is visible. */
         public boolean isVisible() {
-            return !isMinimized();
+            return area.getSelectedComponent() == component;
         }
 
         public void setActive(boolean active) {
