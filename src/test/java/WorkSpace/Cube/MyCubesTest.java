@@ -61,6 +61,7 @@ class MyCubesTest {
         for (int i = 0; i < table.getRowCount(); i++) {
             names.add(table.getValueAt(i, 0) + "/" + table.getValueAt(i, 1));
         }
+        names.sort(null); // the listing's SQL sets no order
         return names;
     }
 
@@ -85,7 +86,7 @@ class MyCubesTest {
         MyCubes cubes = myCubes("admin");
         assertEquals(List.of("Sales/admin"), names(cubes));
         Find.in(cubes, JComboBox.class, "cbx_typeCube").setSelectedIndex(1);
-        assertEquals(List.of("AnaPublic/ana", "AnaPrivate/ana"), names(cubes));
+        assertEquals(List.of("AnaPrivate/ana", "AnaPublic/ana"), names(cubes));
 
         Find.in(cubes, JComboBox.class, "cbx_typeCube").setSelectedIndex(0);
         Cubes.store(con, "admin", "Sales2", "0", Star.url());
