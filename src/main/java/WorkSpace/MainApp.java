@@ -11,7 +11,9 @@ import WorkSpace.main.UserAccounts;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.Properties;
@@ -113,13 +115,24 @@ public class MainApp extends SingleFrameApplication {
     }
 
     /**
-     * Opens the application database named in database.properties.
+     * The settings in database.properties: the application database and the account cubes are
+     * opened with on their data source.
      */
-    public static Connection connect() throws Exception {
+    public static Properties settings() {
         Properties properties = new Properties();
         try (InputStream in = MainApp.class.getResourceAsStream("/database.properties")) {
             properties.load(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+        return properties;
+    }
+
+    /**
+     * Opens the application database named in database.properties.
+     */
+    public static Connection connect() throws Exception {
+        Properties properties = settings();
         return DriverManager.getConnection(properties.getProperty("url"), properties.getProperty("user"), properties.getProperty("password"));
     }
 

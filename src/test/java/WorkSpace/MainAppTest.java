@@ -8,10 +8,12 @@ import WorkSpace.main.Login;
 import WorkSpace.main.UserAccounts;
 
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -154,8 +156,13 @@ class MainAppTest {
         assertEquals(2, images.size());
 
         File html = new File(export("btn_html", "page").getPath() + ".html");
-        assertTrue(Files.readString(html.toPath()).contains("<img"));
+        String page = Files.readString(html.toPath());
         assertEquals(2, new File(html.getPath() + "_files").list().length);
+        // the chart comes first, at its 550 by 250
+        String first = page.substring(page.indexOf("src=\"", page.indexOf("<img")) + 5);
+        BufferedImage chart = ImageIO.read(new File(html.getParentFile(), first.substring(0, first.indexOf('"'))));
+        assertEquals(550, chart.getWidth());
+        assertEquals(250, chart.getHeight());
 
         File xls = new File(export("btn_excel", "book").getPath() + ".xls");
         Workbook book = Workbook.getWorkbook(xls);

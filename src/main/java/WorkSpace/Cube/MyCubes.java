@@ -20,6 +20,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Date;
+import java.util.Properties;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
@@ -105,10 +106,12 @@ public class MyCubes extends JPanel {
                 ps.setString(1,model.getValueAt(j,1).toString());
                 ps.setString(2,model.getValueAt(j,0).toString());
                 ps.executeUpdate();
+                ps.close();
                 ps=con.prepareStatement("DELETE FROM cube WHERE rolname=? and nombrexml=?");
                 ps.setString(1,model.getValueAt(j,1).toString());
                 ps.setString(2,model.getValueAt(j,0).toString());
                 ps.executeUpdate();
+                ps.close();
                 imagen = createImageIcon("resources/Ok.png");
                 lbl_icono1.setIcon(imagen);
                 lbl_message.setText("The Cube " +cubename + " has been deleted");
@@ -159,6 +162,7 @@ public class MyCubes extends JPanel {
 
                     model.insertRow(model.getRowCount(),medida);
                 }
+                ps.close();
             }
             catch(SQLException sqlException)
             {
@@ -191,7 +195,8 @@ public class MyCubes extends JPanel {
                     model.insertRow(model.getRowCount(),medida);
                    
                 }
-                ps=con.prepareStatement("select * from xml,cube where xml.nombrexml=cube.nombrexml and access=? and rolshare=?");
+                ps.close();
+                ps=con.prepareStatement("select * from xml,cube where xml.nombrexml=cube.nombrexml and xml.rolname=cube.rolname and access=? and rolshare=?");
                 ps.setString(1, "0");
                 ps.setString(2, username);
                 rs=ps.executeQuery();
@@ -211,6 +216,7 @@ public class MyCubes extends JPanel {
                     model.insertRow(model.getRowCount(),medida);
 
                 }
+                ps.close();
             }
             catch(SQLException sqlException)
             {
@@ -240,12 +246,14 @@ public class MyCubes extends JPanel {
     byte[] fileBytes = rs.getBytes("source");
     // getFile also sets fullpath as a side effect, and the open-cube handler passes fullpath to
     // the navigator, so this call must come before fullpath is read.
-    OutputStream os = new FileOutputStream(getFile(i));
-    os.write(fileBytes); os.close();
+    try (OutputStream os = new FileOutputStream(getFile(i))) {
+     os.write(fileBytes);
+    }
     // The url is kept in a field for the navigator. When no row matches, nothing is written and
     // url and fullpath keep the values from the previous call.
     url=rs.getString("url");
   }
+  ps.close();
  }
  catch (Exception e)
  {
@@ -443,7 +451,8 @@ public class MyCubes extends JPanel {
               downloadFile(i);
 
               manager.setCubeName(model.getValueAt(i,0).toString());
-              NavigatorArbol panelnavigator =new NavigatorArbol(fullpath,"admin","admin",url,manager);
+              Properties settings=MainApp.settings();
+              NavigatorArbol panelnavigator =new NavigatorArbol(fullpath,settings.getProperty("cube.user"),settings.getProperty("cube.password"),url,manager);
               // The shared pane's contents are replaced by the navigator panel for the chosen
               // cube.
               pane.removeAll();

@@ -90,7 +90,10 @@ public class DND  implements DragGestureListener, DragSourceListener,DropTargetL
         ev.startDrag(null,this,this);
     }
 
-    public void dragDropEnd(DragSourceDropEvent ev) { }
+    public void dragDropEnd(DragSourceDropEvent ev) {
+        // A drag released outside any checkbox leaves no start for the next drag.
+        from=null;
+    }
 
     public void dragEnter(DragSourceDragEvent ev) { }
 
@@ -104,7 +107,7 @@ public class DND  implements DragGestureListener, DragSourceListener,DropTargetL
     public void dragEnter(DropTargetDragEvent ev) {
         // Only the first checkbox entered is kept as the join start. The drag begins over its own
         // source checkbox, so that one is recorded. Later entries are ignored until from is reset
-        // by drop, truejoin or setFromNull.
+        // by drop, truejoin, the end of the drag or setFromNull.
         if(from==null){
             Object target=ev.getSource();
             Container container=(Container)((DropTarget)target).getComponent();
@@ -196,20 +199,21 @@ public class DND  implements DragGestureListener, DragSourceListener,DropTargetL
     }
 
     /**
-     * Only field names are compared, never table names. A pair counts as existing in either
-     * direction, so a.id to b.id and b.id to a.id are one join.
+     * Tables and fields are compared. A pair counts as existing in either direction, so a.id to
+     * b.id and b.id to a.id are one join.
      */
     private boolean Existe(Conexion conexion){
         boolean existe=false;
         for(int i=0;i<joins.size();i++){
             Conexion con=(Conexion)joins.elementAt(i);
             //filtro para saber si ya existe el join
-            if(con.getFromField().equalsIgnoreCase(conexion.getFromField())){
-                if(con.getToField().equalsIgnoreCase(conexion.getToField())){
+            if(con.getFromField().equalsIgnoreCase(conexion.getFromField()) && con.getFromTable().equalsIgnoreCase(conexion.getFromTable())){
+                if(con.getToField().equalsIgnoreCase(conexion.getToField()) && con.getToTable().equalsIgnoreCase(conexion.getToTable())){
                     existe=true;
                 }
             }
-            else if(con.getFromField().equalsIgnoreCase(conexion.getToField()) && con.getToField().equalsIgnoreCase(conexion.getFromField())){
+            else if(con.getFromField().equalsIgnoreCase(conexion.getToField()) && con.getFromTable().equalsIgnoreCase(conexion.getToTable())
+                    && con.getToField().equalsIgnoreCase(conexion.getFromField()) && con.getToTable().equalsIgnoreCase(conexion.getFromTable())){
                 existe=true;
             }
         }
@@ -347,6 +351,7 @@ public class DND  implements DragGestureListener, DragSourceListener,DropTargetL
             q.setCurve(x1,y1,x1,y2,x2,y2);
             g.draw(q);
         }
+        g.dispose();
     }
 
     public Vector getJoins(){

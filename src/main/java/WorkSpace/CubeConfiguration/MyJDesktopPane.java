@@ -72,6 +72,7 @@ public class MyJDesktopPane extends JDesktopPane{
     		            q.setCurve(x1,y1,x1,y2,x2,y2);//La primeraa pareja de numeros representa la lugar donde empiezan los puentes
     		            g1.draw(q);
     		        }
+    		        g1.dispose();
     		        // Each request schedules another paint of that small region, which runs this
     		        // method again and redraws the connectors.
     		        repaint(0, 0, 3, 3);

@@ -5,6 +5,8 @@ import Core.CubeConfiguration.CubeSchemaWriter;
 import Core.CubeConfiguration.JdbcManager;
 import Core.CubeConfiguration.MeasureType;
 
+import WorkSpace.MainApp;
+
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -13,6 +15,7 @@ import java.awt.GridLayout;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.Properties;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
@@ -138,13 +141,14 @@ public class Wizard_ConfCube extends JDialog {
     }
 
     /**
-     * Connects to the data source as admin/admin, the account the navigator opens cubes with,
-     * and lists its tables.
+     * Connects to the data source with the account the navigator opens cubes with, and lists its
+     * tables.
      */
     void connect() {
         try {
             url = txt_url.getText().trim();
-            dataSource = DriverManager.getConnection(url, "admin", "admin");
+            Properties settings = MainApp.settings();
+            dataSource = DriverManager.getConnection(url, settings.getProperty("cube.user"), settings.getProperty("cube.password"));
             tablesModel.clear();
             for (Object table : JdbcManager.getTablas(dataSource, new String[] {"TABLE"})) {
                 tablesModel.addElement(table);

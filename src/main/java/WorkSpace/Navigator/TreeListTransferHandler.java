@@ -100,11 +100,12 @@ public class TreeListTransferHandler extends TransferHandler {
     }
 
     /**
-     * Always true; all filtering happens in importData.
+     * Only the row and column lists take a drop, never the tree the nodes come from; the rest of
+     * the filtering happens in importData.
      */
     @Override
     public boolean canImport(JComponent c, DataFlavor[] flavors) {
-        return true;
+        return c instanceof JList;
     }
 
     @Override

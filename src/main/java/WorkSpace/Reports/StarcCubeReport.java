@@ -84,8 +84,8 @@ public class StarcCubeReport {
             JasperReport jasperReport = JasperCompileManager.compileReport(jasperDesign);
 
             Map parametro = new HashMap();
-            parametro.put("chart", TableImage());
-            parametro.put("Table", ChartImage());
+            parametro.put("chart", ChartImage());
+            parametro.put("Table", TableImage());
             // All report content comes from the parameters, so an empty data source is enough to
             // fill it.
             JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parametro, new JREmptyDataSource());

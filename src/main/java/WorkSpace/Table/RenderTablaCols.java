@@ -93,6 +93,7 @@ public class RenderTablaCols extends JLabel implements TableCellRenderer {
                 miembro2 = nodo2.getMember();
             }
             try {
+            setIcon(null);
             if (value instanceof Object) {
                 if (miembro2 != null) {
                     // Minus when the next member descends from this one, plus when it has

@@ -165,6 +165,8 @@ public class TableOlap {
         // member name.
         dataTable = createDataTable(N_HEADER_ROWS * 2, dataT, fixedT1);
         fixedTable = createFixedTable(N_HEADER_ROWS * 2, fixedT, fixedT2);
+        // The menu waits for a selection in the new fixed table.
+        flagt = false;
         fixedTable.getTableSelectionModel().addTableSelectionListener(new MyTableSelectionListener());
 
         pane1.setRowHeaderView(fixedTable);
@@ -390,17 +392,16 @@ public class TableOlap {
 
                                         selecion = new Vector();
                                         // Collects the real member indices of the selected rows,
-                                        // scanning from the bottom. Row 0 is not examined.
-                                        for (int r = (nr - 1); r > 0; r = r - 1) {
+                                        // scanning from the bottom.
+                                        for (int r = (nr - 1); r >= 0; r = r - 1) {
                                             if (tsm.getListSelectionModelAt(col).isSelectedIndex(r)) {
                                                 selecion.add(new Integer(obtengaIndiceReal(r, col, core.getTreeRow().getVectorMain())));
                                             }
                                         }
                                         boolean flag2 = false;
-                                        // Every member index from d-1 down to 1 that is not in the
-                                        // selection is deleted, highest first. Index 0 is never
-                                        // deleted by this loop.
-                                        for (int p = d - 1; p > 0; p = p - 1) {
+                                        // Every member index from d-1 down to 0 that is not in the
+                                        // selection is deleted, highest first.
+                                        for (int p = d - 1; p >= 0; p = p - 1) {
                                             for (int r = 0; r < selecion.size(); r = r + 1) {
                                                 if (p == (Integer) selecion.get(r)) {
                                                     flag2 = true;
@@ -431,13 +432,21 @@ public class TableOlap {
                                 public void actionPerformed(ActionEvent e) {
                                     String actCom = e.getActionCommand();
                                     if (actCom.equals("Delete Members Selection")) {
+                                        // The members of the selected rows are found before any
+                                        // deletion, once each, as rows of one merged cell share one.
                                         // Going from maxs down to mins means each deletion happens
                                         // at a higher index than any still pending.
+                                        selecion = new Vector();
                                         for (int r = maxs; r >= mins; r = r - 1) {
                                             if (tsm.getListSelectionModelAt(col).isSelectedIndex(r)) {
-                                                int rowReal = obtengaIndiceReal(r, col, core.getTreeRow().getVectorMain());
-                                                core.deleteMember(0, col, rowReal);
+                                                Integer rowReal = obtengaIndiceReal(r, col, core.getTreeRow().getVectorMain());
+                                                if (!selecion.contains(rowReal)) {
+                                                    selecion.add(rowReal);
+                                                }
                                             }
+                                        }
+                                        for (int r = 0; r < selecion.size(); r = r + 1) {
+                                            core.deleteMember(0, col, (Integer) selecion.get(r));
                                         }
                                         if (core.getExito()) {
                                             TableOlapNew(core.getCellSet(), core.getTreeRow(), core.getTreeCol(), core, pane1, paneG);

@@ -83,6 +83,8 @@ class MyCubesTest {
 
     @Test
     void listsMyCubesAndSharedCubesAndReloads() throws Exception {
+        // another owner's private cube of the same name is not shared with admin
+        Cubes.store(con, "luis", "AnaPrivate", "0", Star.url());
         MyCubes cubes = myCubes("admin");
         assertEquals(List.of("Sales/admin"), names(cubes));
         Find.in(cubes, JComboBox.class, "cbx_typeCube").setSelectedIndex(1);

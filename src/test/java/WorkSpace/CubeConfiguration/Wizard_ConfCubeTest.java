@@ -6,6 +6,10 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DragGestureEvent;
+import java.awt.dnd.DragSource;
+import java.awt.dnd.DragSourceContext;
+import java.awt.dnd.DragSourceDropEvent;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 import java.io.File;
@@ -13,10 +17,12 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -76,6 +82,20 @@ class Wizard_ConfCubeTest {
                     DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE));
             dnd.drop(new DropTargetDropEvent(field(table2, field2).getDropTarget().getDropTargetContext(), new Point(1, 1),
                     DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE));
+        });
+    }
+
+    /** Starts a drag on a field and releases it where no field is. */
+    void dragAway(String table, String field) throws Exception {
+        DND dnd = wizard.pnl_contenedor.getDND();
+        JCheckBox box = field(table, field);
+        SwingUtilities.invokeAndWait(() -> {
+            dnd.dragEnter(new DropTargetDragEvent(box.getDropTarget().getDropTargetContext(), new Point(1, 1),
+                    DnDConstants.ACTION_MOVE, DnDConstants.ACTION_MOVE));
+            DragGestureEvent gesture = new DragGestureEvent(DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(box,
+                    DnDConstants.ACTION_MOVE, dnd), DnDConstants.ACTION_MOVE, new Point(1, 1),
+                    List.of(new MouseEvent(box, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false)));
+            dnd.dragDropEnd(new DragSourceDropEvent(new DragSourceContext(gesture, null, null, null, dnd, dnd)));
         });
     }
 
@@ -189,6 +209,25 @@ class Wizard_ConfCubeTest {
         save("Loose");
         assertEquals("A dimension of the Cube has no join to the fact table", wizard.lbl_message.getText());
         assertFalse(stored("Loose").next());
+    }
+
+    @Test
+    void joinsRunFromTheFieldDraggedToTheFieldDroppedOn() throws Exception {
+        table("sales");
+        table("store");
+        table("region");
+        join("sales", "store_id", "store", "store_id");
+        // a drag released away from the fields starts no join
+        dragAway("region", "region");
+        // the same field names as the first join, between other tables
+        join("store", "store_id", "region", "store_id");
+        TreeModel tree = wizard.tre_consulta.getModel();
+        Object joins = tree.getChild(tree.getRoot(), 2);
+        assertEquals(2, tree.getChildCount(joins));
+        assertEquals("store.store_id & region.store_id", tree.getChild(joins, 0).toString());
+        // the first join again, dragged the other way
+        join("store", "store_id", "sales", "store_id");
+        assertEquals(2, wizard.pnl_contenedor.getDND().getJoins().size());
     }
 
     @Test

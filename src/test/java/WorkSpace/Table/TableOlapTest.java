@@ -9,12 +9,18 @@ import WorkSpace.main.StatusBar;
 
 import java.awt.Component;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Vector;
 
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import misc.swing.table.SpanTable;
 import misc.swing.table.SpanTableHeader;
@@ -26,6 +32,7 @@ import org.junit.jupiter.api.Test;
 import org.olap4j.CellSet;
 import org.olap4j.OlapConnection;
 
+import star.Find;
 import star.Star;
 
 class TableOlapTest {
@@ -119,6 +126,59 @@ class TableOlapTest {
         assertEquals(2, table.getTable().getColumnCount());
         assertEquals("Food", table.getTable().getColumnName(1));
         assertEquals("18", table.getTable().getValueAt(0, 1));
+    }
+
+    /** Selects the rows in the first column of the fixed table and picks the item of its menu. */
+    void selectAndPick(TableOlap table, int first, int last, String item) throws Exception {
+        JFrame frame = new JFrame();
+        frame.add(pane1);
+        frame.setSize(600, 400);
+        SwingUtilities.invokeAndWait(() -> {
+            frame.setVisible(true);
+            SpanTable fixed = table.getFixedTable();
+            fixed.getTableSelectionModel().setSelectionInterval(first, last, 0);
+            click(fixed, fixed.getCellRect(first, 0, false), MouseEvent.BUTTON2);
+        });
+        for (Window w : Window.getWindows()) {
+            JMenuItem menu = Find.in(w, JMenuItem.class, item);
+            if (menu != null && menu.isShowing()) {
+                Find.click(menu);
+            }
+        }
+        frame.dispose();
+    }
+
+    static String rows(TableOlap table) {
+        String rows = "";
+        for (int r = 0; r < table.getFixedTable().getRowCount(); r++) {
+            for (int c = 0; c < table.getFixedTable().getColumnCount(); c++) {
+                rows += table.getFixedTable().getValueAt(r, c) + (c + 1 < table.getFixedTable().getColumnCount() ? "/" : " ");
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    void holdsOrDeletesTheSelectedMembers() throws Exception {
+        // two rows of the merged Mexico cell delete Mexico alone
+        Core_2 core = core(new String[] {"Store", "Product"}, new String[] {"Measures"});
+        core.drillDown_RollUp(0, 0, 0);
+        core.drillDown_RollUp(0, 1, 1);
+        TableOlap table = analyse(core);
+        selectAndPick(table, 2, 3, "Delete Members Selection");
+        assertEquals("All Stores/All Products USA/All Products ", rows(table));
+
+        // with no All member, holding Guadalajara takes away the first member, Mexico
+        File schema = File.createTempFile("NoAll", ".xml");
+        Files.writeString(schema.toPath(), Files.readString(Star.file("Sales.xml").toPath()).replaceFirst("hasAll=\"true\"", "hasAll=\"false\""));
+        olap = Star.olap(schema.getPath());
+        core = core(new String[] {"Store", "Product"}, new String[] {"Measures"});
+        olap = Star.olap();
+        core.drillDown_RollUp(0, 0, 0);
+        core.drillDown_RollUp(0, 1, 1);
+        table = analyse(core);
+        selectAndPick(table, 2, 3, "Hold Members Selection");
+        assertEquals("Guadalajara/All Products Guadalajara/Drink Guadalajara/Food ", rows(table));
     }
 
     @Test
