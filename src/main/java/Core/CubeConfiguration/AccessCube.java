@@ -33,6 +33,7 @@ public class AccessCube {
                     model.insertRow(model.getRowCount(), access);
                     }
                 }
+                ps.close();
             } catch (SQLException sqlException) {
                 sqlException.printStackTrace();
             } catch (Exception exception) {

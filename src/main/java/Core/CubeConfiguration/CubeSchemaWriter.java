@@ -27,8 +27,8 @@ import nu.xom.Serializer;
 
 /**
  * Builds the cube schema XML from the measures table, the dimension tree and the panel's joins,
- * and writes it under the working directory. isXMLOk reports false once any join lookup has
- * failed.
+ * and writes it under the working directory. isXMLOk reports false once any join lookup, the
+ * build or the write has failed.
  */
 public class CubeSchemaWriter {
     String saveLocation;
@@ -101,7 +101,7 @@ public class CubeSchemaWriter {
 
     /**
      * Overwrites cubeName.xml with xmlDoc, four-space indent and CRLF line ends. Any exception
-     * leaves the file unwritten or partial without notice.
+     * leaves the file unwritten or partial, and isXMLOk then reports false.
      */
     public void createCubeSchema() {
         try {
@@ -125,6 +125,7 @@ public class CubeSchemaWriter {
             }
 
         } catch (Exception ex) {
+            xmlerror = false;
         }
     }
 
@@ -207,6 +208,7 @@ public class CubeSchemaWriter {
             }
 
         } catch (Exception ex) {
+            xmlerror = false;
         }
     }
 
@@ -582,7 +584,8 @@ joins =                      pnl_contenedor.getDND().getJoins();
     }
     
     /**
-     * Starts true and is only ever set to false.
+     * Starts true and is only ever set to false: by a join lookup, the measures' query, the
+     * building of the document or the writing of the file that fails.
      */
     public boolean isXMLOk(){
     	return xmlerror;
@@ -627,8 +630,9 @@ joins =                      pnl_contenedor.getDND().getJoins();
                     rowcount--;
 		}
 	      result.close();
+	      s.close();
 	}	
-	catch(SQLException e){System.out.println("CD"+e.getMessage());}
+	catch(SQLException e){System.out.println("CD"+e.getMessage()); xmlerror = false;}
      }
     
     /**
@@ -653,6 +657,7 @@ joins =                      pnl_contenedor.getDND().getJoins();
                     }
           	      	
           	      result.close();
+          	      s.close();
           	}	
           	catch(SQLException e){System.out.println("CD"+e.getMessage());}
           	

@@ -78,6 +78,7 @@ public class FileStorage {
           ps.setString(5, this.url);
           ps.setString(6, "1");
           ps.executeUpdate();
+          ps.close();
           // Set only after executeUpdate returns, so any exception before this point leaves saved
           // false.
           saved=true;
@@ -96,6 +97,7 @@ public class FileStorage {
           ps.setString(5, this.url);
           ps.setString(6, "0");
           ps.executeUpdate();
+          ps.close();
 
           for (int i=0;i<model.getRowCount();i++){
               // A null cell in column 0 or 1 throws here, which ends the loop and leaves saved
@@ -106,6 +108,7 @@ public class FileStorage {
                   ps.setString(2, this.username);
                   ps.setString(3, model.getValueAt(i, 0).toString());
                   ps.executeUpdate();
+                  ps.close();
               }
           }
           saved=true;

@@ -58,6 +58,7 @@ public class JdbcManager {
                 nombres.addElement(metaDatos.getColumnLabel(i + 1));
             }
             rs.close();
+            s.close();
         } catch (SQLException e) {
            e.printStackTrace();
             System.out.println("  sd" + e.getMessage());

@@ -165,8 +165,8 @@ public class Core_2 {
     public void pivot() {
         backUp(0);
         Query query = null;
-        // The backup is taken before the swap, so a failed query gives each axis back its earlier
-        // main vector.
+        // The backup is taken before the swap; a failed query swaps the trees back and gives each
+        // axis its earlier main vector.
         TreeMain treeAux = this.cols.getTreeMain();
         this.cols.setTreeMain(this.rows.getTreeMain());
         this.rows.setTreeMain(treeAux);
@@ -179,6 +179,8 @@ public class Core_2 {
             this.treeCol = this.cols.getTreeMain();
             this.treeRow = this.rows.getTreeMain();
         } else {
+            this.rows.setTreeMain(this.cols.getTreeMain());
+            this.cols.setTreeMain(treeAux);
             backUp(1);
         }
 
@@ -189,9 +191,10 @@ public class Core_2 {
      * @param elementosDice-Members used to build the new dice.
      */
     public void dice(Vector elementosDice) {
-        // The backup covers only the axes. The dice is replaced before the query and is not
-        // restored on failure.
+        // The backup covers the axes. The dice is replaced before the query, and the previous one
+        // is put back on failure.
         backUp(0);
+        Dice previous = this.dice;
         Query query = null;
         int aux = 0;
         Member measureASalvar = null;
@@ -224,6 +227,7 @@ public class Core_2 {
                 this.treeRow = this.rows.getTreeMain();
             } else {
                 backUp(1);
+                this.dice = previous;
             }
         } catch (OlapException ex) {
             Logger.getLogger(Core_2.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
@@ -265,11 +269,18 @@ public class Core_2 {
 
     public void backUp(int opcion) {
         if (opcion == 0) {
-            // Vector.clone is shallow: the nodes are shared with the live tree, so restoring
-            // brings back only which nodes the main vector holds and their order, not changes made
-            // inside a node.
+            // The main vectors and each dimension's list are copied, as adding a measure grows a
+            // list in place. The nodes are shared with the live tree, so restoring brings back
+            // only which nodes the main vector holds and their order, not changes made inside a
+            // node.
             backUpCols = (Vector) this.cols.getTreeMain().getVectorMain().clone();
             backUpRows = (Vector) this.rows.getTreeMain().getVectorMain().clone();
+            for (int i = 0; i < backUpCols.size(); i++) {
+                backUpCols.set(i, ((Vector) backUpCols.get(i)).clone());
+            }
+            for (int i = 0; i < backUpRows.size(); i++) {
+                backUpRows.set(i, ((Vector) backUpRows.get(i)).clone());
+            }
         } else {
             // Any value other than 0 restores. This needs an earlier backUp(0); otherwise null
             // vectors are set on both axes.
@@ -404,6 +415,8 @@ public class Core_2 {
 
     public void alterMeasureDice(Member newMeasure) {
         backUp(0);
+        // The dice's elements as they were, made the dice again if the query fails.
+        Vector previous = (Vector) this.dice.elementosDice.clone();
         Query query = null;
         try {
             // Only the first measure in the dice is removed. The dice must not be null here.
@@ -427,6 +440,7 @@ public class Core_2 {
                 this.treeRow = this.rows.getTreeMain();
             } else {
                 backUp(1);
+                this.dice = new Dice(previous);
             }
         } catch (OlapException ex) {
             Logger.getLogger(Core_2.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
@@ -461,13 +475,14 @@ public class Core_2 {
     public void addMeasureTable(Member measure) {
         // A result of 0 (no measure on either axis) or 2 both go to the columns. findWhereMeasure
         // may also create a dice as a side effect before this query runs.
+        backUp(0);
         if (findWhereMeasure() == 1) {
             this.rows.addMeasure(measure);
         } else {
             this.cols.addMeasure(measure);
         }
-        // No backup is taken here, so on a failed query the axes keep the added measure; exito
-        // turns false and cellset and both trees keep their previous values.
+        // On a failed query the axes are restored without the added measure; exito turns false and
+        // cellset and both trees keep their previous values.
         Query query = null;
         query = new Query(this.rows.getQuexyAxis(), this.cols.getQuexyAxis(), this.dice, this.cubeName);
         ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), this.connection);
@@ -477,6 +492,8 @@ public class Core_2 {
             this.cellset = executeQuery.getCellSet();
             this.treeCol = this.cols.getTreeMain();
             this.treeRow = this.rows.getTreeMain();
+        } else {
+            backUp(1);
         }
     }
 

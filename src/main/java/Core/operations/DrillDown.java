@@ -263,9 +263,11 @@ public class DrillDown {
             }
 
         } catch (OlapException ex) {
-            // On an OlapException, the dimensions built so far are returned and the remaining ones
-            // are dropped.
+            // On an OlapException nothing is drilled: the input vector is kept and bandera turns
+            // false.
             Logger.getLogger(RollUp.class.getName()).log(Level.SEVERE, null, ex);
+            bandera = false;
+            vector = vectorMain;
         }
         return vector;
     }

@@ -94,10 +94,10 @@ public class Cols {
     }
     
     /**
-     * queryAxis is not rebuilt here. getQuexyAxis keeps the previous set until another operation
-     * rebuilds it.
+     * queryAxis is rebuilt so it matches the restored tree.
      */
     public void setVectorMain(Vector vectorMain) {
         tree.setVectorMain(vectorMain);
+        queryAxis = new QueryAxis(tree.getModelo());
     }
 }

@@ -86,9 +86,10 @@ public class Rows {
     }
     
     /**
-     * queryAxis is not rebuilt here. getQuexyAxis keeps the previous set.
+     * queryAxis is rebuilt so it matches the restored tree.
      */
     public void setVectorMain(Vector vectorMain) {
         tree.setVectorMain(vectorMain);
+        queryAxis = new QueryAxis(tree.getModelo());
     }
 }

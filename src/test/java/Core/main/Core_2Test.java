@@ -6,13 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JDialog;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.olap4j.CellSet;
 import org.olap4j.OlapConnection;
 import org.olap4j.Position;
 import org.olap4j.metadata.Member;
 
+import star.Find;
 import star.Star;
 
 class Core_2Test {
@@ -122,5 +126,45 @@ class Core_2Test {
         assertEquals("[All Stores] x [Units, Fact Count] = [18, 4]", show(table));
         table.addMeasureTable(amount);
         assertEquals("[All Stores] x [Units, Amount, Fact Count] = [18, 1,232.00, 4]", show(table));
+    }
+
+    /** Runs an operation whose query fails, and closes the error dialog that it shows. */
+    static void failing(Runnable operation) throws Exception {
+        Thread closer = new Thread(() -> {
+            try {
+                Find.window(JDialog.class).dispose();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        closer.start();
+        operation.run();
+        closer.join();
+    }
+
+    @Test
+    @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD) // a query that fails unforeseen waits on its dialog
+    void aFailedQueryLeavesTheAnalysisAsItWas() throws Exception {
+        Member amount = olap.getOlapSchema().getCubes().get("Sales").getMeasures().get(1);
+        Member mexico = Star.hierarchy(olap, "Store").getLevels().get(1).getMembers().get(0);
+        Core_2 core = core("Store", "Product");
+        Vector seattle = new Vector();
+        seattle.add(Star.hierarchy(olap, "City").getLevels().get(1).getMembers().get(2));
+        core.dice(seattle);
+        // a slicer on the rows' own hierarchy fails; the dice before it stays
+        Vector onRows = new Vector();
+        onRows.add(mexico);
+        failing(() -> core.dice(onRows));
+        assertFalse(core.getExito());
+        // a member of the rows' hierarchy as the slicer's measure fails; the measure stays
+        failing(() -> core.alterMeasureDice(mexico));
+        core.drillDown_RollUp(0, 0, 0);
+        assertEquals("[All Stores, Mexico, USA] x [All Products] = [12, , 12]", show(core));
+
+        // a member of the rows' hierarchy among the measures fails; the columns keep their measures
+        Core_2 table = core("Store", "Measures");
+        failing(() -> table.addMeasureTable(mexico));
+        table.addMeasureTable(amount);
+        assertEquals("[All Stores] x [Units, Amount] = [35, 1,274.50]", show(table));
     }
 }

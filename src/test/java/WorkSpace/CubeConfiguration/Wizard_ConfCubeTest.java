@@ -230,8 +230,8 @@ class Wizard_ConfCubeTest {
         assertEquals(2, wizard.pnl_contenedor.getDND().getJoins().size());
     }
 
-    @Test
-    void levelsInASecondTableMakeASnowflake() throws Exception {
+    /** Product with its department in the category table, joined to it or not. */
+    void snowflake(boolean joined) throws Exception {
         table("sales");
         table("product");
         table("category");
@@ -240,13 +240,27 @@ class Wizard_ConfCubeTest {
         tick("product", "name");
         tick("category", "department");
         join("sales", "product_id", "product", "product_id");
-        join("product", "category_id", "category", "category_id");
+        if (joined) {
+            join("product", "category_id", "category", "category_id");
+        }
         measure("sales.units");
         SwingUtilities.invokeAndWait(wizard::listFields);
         node(0, "product.product_id", "Product", "false");
         node(1, "product.product_id", "Products", "false");
         node(2, "category.department", "Department", "true");
         node(2, "product.name", "Name", "false");
+    }
+
+    @Test
+    void aSnowflakeWithoutItsJoinIsNotStored() throws Exception {
+        snowflake(false);
+        save("Flake");
+        assertFalse(stored("Flake").next());
+    }
+
+    @Test
+    void levelsInASecondTableMakeASnowflake() throws Exception {
+        snowflake(true);
         save("Snow");
         assertEquals("The Cube Snow has been saved", wizard.lbl_message.getText());
 
