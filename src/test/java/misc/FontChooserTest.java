@@ -31,6 +31,12 @@ class FontChooserTest {
         SwingUtilities.invokeLater(() -> chosen.set(FontChooser.showDialog(owner, initial)));
         JDialog dialog = Find.window(JDialog.class);
         JList sizes = Find.in(dialog.getContentPane(), JList.class, "size.list");
+        // each style is drawn in its own style, and the list keeps its font
+        JList styles = Find.in(dialog.getContentPane(), JList.class, "style.list");
+        Font listFont = styles.getFont();
+        SwingUtilities.invokeAndWait(() -> assertEquals(Font.BOLD, styles.getCellRenderer()
+                .getListCellRendererComponent(styles, Font.BOLD, Font.BOLD, false, false).getFont().getStyle()));
+        assertEquals(listFont, styles.getFont());
         SwingUtilities.invokeAndWait(() -> sizes.setSelectedValue(18, true));
         Find.click(Find.in(dialog.getContentPane(), JButton.class, "OK"));
         Find.settle();

@@ -88,6 +88,10 @@ public class Printer {
 	 * TYPE_INT_RGB has no alpha, so areas the component leaves unpainted come out black.
 	 */
 	private BufferedImage createBufferedImage() {
+        // A component with zero width or height has no image, and so prints no page.
+        if (component.getWidth() <= 0 || component.getHeight() <= 0) {
+            return null;
+        }
         BufferedImage buff = new BufferedImage(component.getWidth(), component.getHeight(), 
 	                	BufferedImage.TYPE_INT_RGB);
         Graphics g = buff.getGraphics();

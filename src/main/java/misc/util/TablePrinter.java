@@ -15,7 +15,7 @@ import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
 /**
- * Prints the table's model, right-aligning text in each column; columns that do not fit side by
+ * Prints the table as it is shown, right-aligning text in each column; columns that do not fit side by
  * side spill onto extra pages, and rows spill onto further pages.
  */
 public class TablePrinter
@@ -79,7 +79,7 @@ public class TablePrinter
         // A column's width is the largest of its header text, its on-screen width and its longest
         // value.
         int width = Math.max(fm.stringWidth(tc.getHeaderValue().toString()),tc.getWidth());              
-        width=Math.max(getMaxWidthCol(fm,nCol),width);
+        width=Math.max(getMaxWidthCol(pg.getFontMetrics(tableFont),nCol),width);
         // If even one column is wider than the page, every page reports none.
         if(width>wPagina)
           return NO_SUCH_PAGE;
@@ -146,7 +146,7 @@ public class TablePrinter
         y += h;
         for (int nCol=colIniGrupo; nCol<=colFinGrupo; nCol++)
         {
-          Object o = tm.getValueAt(nRow, nCol);
+          Object o = table.getValueAt(nRow, nCol);
           if(o!=null)
           {
             String str = o.toString();
@@ -175,7 +175,7 @@ public class TablePrinter
     TableModel tm = table.getModel();
     for (int i=0; i < tm.getRowCount(); i++) 
     {
-      o=tm.getValueAt(i,indiceCol);
+      o=table.getValueAt(i,indiceCol);
       str=(o!=null)?o.toString():"";
       ancho=Math.max(fm.stringWidth(str), ancho);
     }

@@ -45,9 +45,11 @@ public class StyleCellRender extends DefaultListCellRenderer{
       } 
       // An unknown style leaves the font unchanged.
       if(fontRender != null) {
-        // This sets the font of the list itself, not only of this cell. The name and size are kept
-        // from the current list font.
-        list.setFont(fontRender);
+        // This sets the font of this cell only, not of the list. The name and size are kept from
+        // the list font.
+        Component cell = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+        cell.setFont(fontRender);
+        return cell;
       }
     }
     return super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);

@@ -126,6 +126,7 @@ public class DegradedLabel extends JLabel {
 
 	public void setDegraded(boolean degraded) {
 		this.degraded = degraded;
+		repaint();
 	}
 
 	public int getDegradedOrientation() {

@@ -150,6 +150,7 @@ public class DegradedPanel extends JPanel {
 		default:
 			throw new IllegalArgumentException();
 		}
+		repaint();
 
 	}
 

@@ -213,7 +213,7 @@ public class SpanTable extends JTable {
                             // From Super
                             final int rm = getRowMargin();
                             r.setBounds(r.x + colMargin / 2, r.y
-                                    + colMargin / 2, r.width - colMargin, r.height
+                                    + rm / 2, r.width - colMargin, r.height
                                     - rm);
                         }
 
@@ -239,7 +239,8 @@ public class SpanTable extends JTable {
 
         if (row >= 0 && getRowCount() > row) {
             try {
-                return spanModel.getVisibleCell(row, col);
+                // With no span model every cell is its own.
+                return spanModel == null ? new CellPosition(row, col) : spanModel.getVisibleCell(row, col);
             } catch (SpanException e) {}
         }
         
@@ -552,6 +553,7 @@ public class SpanTable extends JTable {
         // listener of this table, so it receives both kinds of change.
         getModel().addTableModelListener(newModel);
         if (oldModel != null) {
+          getModel().removeTableModelListener(oldModel);
           removePropertyChangeListener(oldModel); 
         }
         addPropertyChangeListener(newModel); 

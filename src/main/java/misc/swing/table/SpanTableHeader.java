@@ -568,9 +568,10 @@ public class SpanTableHeader extends JTableHeader
 				try
 				{
 					CellPosition cellPosition = spanModel.getVisibleCell(i, col);
+					// An empty cell of the row under the point hits no row.
 					if (cellPosition.isEmpty())
 					{
-						continue;
+						return -1;
 					}
 					return cellPosition.getRow();
 				}

@@ -138,7 +138,7 @@ public class SpanTableUI extends BasicTableUI {
 			try {
 				// A cell hidden under a span is painted with its index shifted by the span stored
 				// at it. If the lookup throws, the cell's own index is used.
-				if (spanModel.isVisible(row, col)) {
+				if (spanModel == null || spanModel.isVisible(row, col)) {
 					iRow = row;
 					iCol = col;
 				} else {

@@ -169,7 +169,9 @@ public class LineBorderUI extends BorderUI
 			boolean roundedCorners = borderInfo.getBooleanValue("roundedCorners");
 			
 			combo_Thickness.setSelectedIndex(thickness);
+			// In the group, a button is unselected by selecting the other one.
 			rb_Rounded.setSelected(roundedCorners);
+			rb_Square.setSelected(!roundedCorners);
 			
 			// "lineColor" must match the key used in getBorderInfo.
 			confiCheckBoxColor(cb_lineColor, borderInfo, "lineColor");

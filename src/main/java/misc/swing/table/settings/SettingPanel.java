@@ -196,6 +196,9 @@ public class SettingPanel extends JPanel {
 				tableSetting.setStylesFile(null);
 				textStyle.setText("");
 				checkApplyStyles.setSelected(true);
+				// setSelected fires no action, so the style field and button are enabled here.
+				textStyle.setEnabled(true);
+				bStyle.setEnabled(true);
 				confiSettingComponents();
 			}
 		});

@@ -2,6 +2,7 @@ package misc.swing.table.settings;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.util.Objects;
 
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -200,8 +201,9 @@ public class Style implements Cloneable {
       //check properties equality
       if (
         style.name.equals(name) && 
-        style.background.equals(background) &&
-        style.foreground.equals(foreground) &&
+        Objects.equals(style.background, background) &&
+        Objects.equals(style.foreground, foreground) &&
+        Objects.equals(style.font, font) &&
         style.horizontalAlignment == horizontalAlignment && 
         style.verticalAlignment == verticalAlignment &&
         style.depth == depth &&
@@ -212,6 +214,14 @@ public class Style implements Cloneable {
       }
     }
     return false;
+  }
+
+  /**
+   * Agrees with equals, taking bordersInfo by identity.
+   */
+  public int hashCode() {
+    return Objects.hash(name, background, foreground, font, horizontalAlignment, verticalAlignment, depth,
+        System.identityHashCode(bordersInfo), textAjustable);
   }
   public Object clone() {
     // The cached border is not copied. The clone builds its own from the shared bordersInfo on its

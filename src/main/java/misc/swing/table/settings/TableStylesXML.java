@@ -69,8 +69,8 @@ public class TableStylesXML {
 	}
 	
 	/**
-	 * Any failure, including a root not named TableStyles, returns all defaults. No exception
-	 * reaches the caller.
+	 * Any failure, including a root not named TableStyles, throws an IllegalArgumentException,
+	 * so TableSetting.setStylesFile keeps its styles and reports false.
 	 */
 	public static TableStyles build(File f) {
 		TableStyles tableStyles = new TableStyles();
@@ -78,6 +78,7 @@ public class TableStylesXML {
 			Document doc = JDomUtil.read(f, TABLE_STYLES);
 			tableStyles = build(doc.getRootElement());
 		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
 		}
 		return tableStyles;
 	}
