@@ -50,7 +50,6 @@ public class MyCubes extends JPanel {
 
     Connection con=null;
     PreparedStatement ps=null;
-    PreparedStatement ps1=null;
     ResultSet rs=null;
     ToolWindow toolWindow;
     JPanel pane;
@@ -346,8 +345,8 @@ public class MyCubes extends JPanel {
         tbl_cubeinfo.getColumnModel().getColumn(1).setResizable(false);
         tbl_cubeinfo.getColumnModel().getColumn(2).setResizable(false);
 
-        ResourceMap resourceMap = ((MainApp)Application.getInstance(MainApp.class)).getContext().getResourceMap(MyCubes.class);
-        btn_opencube.setText(resourceMap.getString("btn_opencube.text", new Object[0])); // NOI18N
+        ResourceMap resourceMap = Application.getInstance(MainApp.class).getContext().getResourceMap(MyCubes.class);
+        btn_opencube.setText(resourceMap.getString("btn_opencube.text")); // NOI18N
         btn_opencube.setName("btn_opencube"); // NOI18N
         btn_opencube.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -355,7 +354,7 @@ public class MyCubes extends JPanel {
             }
         });
 
-        btn_del.setText(resourceMap.getString("btn_del.text", new Object[0])); // NOI18N
+        btn_del.setText(resourceMap.getString("btn_del.text")); // NOI18N
         btn_del.setName("btn_del"); // NOI18N
         btn_del.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -363,7 +362,7 @@ public class MyCubes extends JPanel {
             }
         });
 
-        btn_update.setText(resourceMap.getString("btn_update.text", new Object[0])); // NOI18N
+        btn_update.setText(resourceMap.getString("btn_update.text")); // NOI18N
         btn_update.setName("btn_update"); // NOI18N
         btn_update.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -373,14 +372,14 @@ public class MyCubes extends JPanel {
 
         lbl_icono.setHorizontalAlignment(SwingConstants.CENTER);
         lbl_icono.setIcon(resourceMap.getIcon("lbl_icono.icon")); // NOI18N
-        lbl_icono.setText(resourceMap.getString("lbl_icono.text", new Object[0])); // NOI18N
+        lbl_icono.setText(resourceMap.getString("lbl_icono.text")); // NOI18N
         lbl_icono.setHorizontalTextPosition(SwingConstants.CENTER);
         lbl_icono.setName("lbl_icono"); // NOI18N
 
-        lbl_icono1.setText(resourceMap.getString("lbl_icono1.text", new Object[0])); // NOI18N
+        lbl_icono1.setText(resourceMap.getString("lbl_icono1.text")); // NOI18N
         lbl_icono1.setName("lbl_icono1"); // NOI18N
 
-        lbl_message.setText(resourceMap.getString("lbl_message.text", new Object[0])); // NOI18N
+        lbl_message.setText(resourceMap.getString("lbl_message.text")); // NOI18N
         lbl_message.setName("lbl_message"); // NOI18N
 
         GroupLayout layout = new GroupLayout(this);
@@ -485,12 +484,12 @@ public class MyCubes extends JPanel {
             if (username.equalsIgnoreCase(model.getValueAt(j,1).toString()))
             {
                 JFrame mainFrame = MainApp.getApplication().getMainFrame();
-                ExitAlert demoDialogo4 = new ExitAlert(mainFrame,true,0, model.getValueAt(j,0).toString());
-                demoDialogo4.setLocationRelativeTo(mainFrame);
-                MainApp.getApplication().show(demoDialogo4);
+                ExitAlert confirmation = new ExitAlert(mainFrame,true,0, model.getValueAt(j,0).toString());
+                confirmation.setLocationRelativeTo(mainFrame);
+                MainApp.getApplication().show(confirmation);
                 
                 // The dialog's status is read right after show returns. Only status 1 deletes.
-                if (demoDialogo4.getReturnStatus()==1)
+                if (confirmation.getReturnStatus()==1)
                 {
                     deletecube();
                 }

@@ -20,11 +20,11 @@ public class MyMouseAdapter extends MouseAdapter  {
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        JComboBox Boolean = new JComboBox(new String[] {"false", "true" });
+        JComboBox booleanCombo = new JComboBox(new String[] {"false", "true" });
         if (e.getClickCount() == 1) { //1 Clic
             JTable table = (JTable)e.getSource();
             if (table.getSelectedRow() == 2 && table.getSelectedColumn() == 1) {
-                table.getColumnModel().getColumn(1).setCellEditor(new DefaultCellEditor(Boolean));
+                table.getColumnModel().getColumn(1).setCellEditor(new DefaultCellEditor(booleanCombo));
             }
         }
     }

@@ -36,9 +36,8 @@ public class CheckNode extends DefaultMutableTreeNode
     
     /**
      * The user object starts as the argument and is replaced by getName() of the first type that
-     * matches, tried in the order Hierarchy, Cube, Dimension, Member, Level. The getClass().cast
-     * call never fails, so the cast to the interface is what throws, and each catch moves on to
-     * the next type. With no match, the argument stays the user object and every flag stays false.
+     * matches, tried in the order Hierarchy, Cube, Dimension, Member, Level. A failed cast
+     * throws, and each catch moves on to the next type. With no match, the argument stays the user object and every flag stays false.
      * A null argument leaves a null user object. selectionMode keeps its default 0, which equals
      * SINGLE_SELECTION.
      */
@@ -47,31 +46,31 @@ public class CheckNode extends DefaultMutableTreeNode
         this.setUserObject(nodeSpecifier);
         
         try {
-            hierarchyObject = (Hierarchy)nodeSpecifier.getClass().cast(nodeSpecifier);
+            hierarchyObject = (Hierarchy) nodeSpecifier;
             this.setUserObject(hierarchyObject.getName());
             this.hierarchy = true;
         }
         catch (Exception hierarchyException) {
             try {
-                cubeObject = (Cube)nodeSpecifier.getClass().cast(nodeSpecifier);
+                cubeObject = (Cube) nodeSpecifier;
                 this.setUserObject(cubeObject.getName());
                 this.cube = true;
             }
             catch (Exception cubeException) {
                 try {
-                    dimensionObject = (Dimension)nodeSpecifier.getClass().cast(nodeSpecifier);
+                    dimensionObject = (Dimension) nodeSpecifier;
                     this.setUserObject(dimensionObject.getName());
                     this.dimension = true;
                 }
                 catch (Exception dimensionException) {
                     try {
-                        memberObject = (Member)nodeSpecifier.getClass().cast(nodeSpecifier);
+                        memberObject = (Member) nodeSpecifier;
                         this.setUserObject(memberObject.getName());
                         this.member = true;
                     }
                     catch (Exception memberException) {
                         try {
-                            levelObject = (Level)nodeSpecifier.getClass().cast(nodeSpecifier);
+                            levelObject = (Level) nodeSpecifier;
                             this.setUserObject(levelObject.getName());
                             this.level = true;
                         }

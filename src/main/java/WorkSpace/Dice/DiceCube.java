@@ -94,14 +94,13 @@ public class DiceCube extends JPanel
     }
     /**
      * True when the node's dimension name equals, ignoring case, the dimension name of any
-     * hierarchy in either vector. Both vectors are searched, so which one each local holds does
-     * not change the result.
+     * hierarchy in the columns or the rows.
      */
     private boolean existe(CheckNode nodo){
         boolean band = false;
         
-        Vector rows = manager.getCore().getVectorHierarchiesCols();        
-        Vector cols= manager.getCore().getVectorHierarchiesRows();
+        Vector cols = manager.getCore().getVectorHierarchiesCols();        
+        Vector rows = manager.getCore().getVectorHierarchiesRows();
         
         for(int i=0;i<rows.size();i++){
             if( nodo.getDimension().getName().equalsIgnoreCase(((Hierarchy)rows.get(i)).getDimension().getName()) ){
@@ -149,7 +148,7 @@ public class DiceCube extends JPanel
         setName("Form");
 
         ResourceMap resourceMap = Application.getInstance(MainApp.class).getContext().getResourceMap(DiceCube.class);
-        btn_aplicar.setText(resourceMap.getString("btn_aplicar.text", new Object[0])); // NOI18N
+        btn_aplicar.setText(resourceMap.getString("btn_aplicar.text")); // NOI18N
         btn_aplicar.setName("btn_aplicar");
         btn_aplicar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -160,7 +159,7 @@ public class DiceCube extends JPanel
         jScrollPane1.setName("jScrollPane1");
 
         jLabel1.setIcon(resourceMap.getIcon("jLabel1.icon")); // NOI18N
-        jLabel1.setText(resourceMap.getString("jLabel1.text", new Object[0])); // NOI18N
+        jLabel1.setText(resourceMap.getString("jLabel1.text")); // NOI18N
         jLabel1.setName("jLabel1");
 
         GroupLayout layout = new GroupLayout(this);

@@ -157,23 +157,23 @@ public class GOlap
                 break;
             case 2:
                 //Horizontal Bar
-                this.chart =this.chart = ChartFactory.createBarChart("STARCUBE PROJECT", null, null, dataSet(), PlotOrientation.HORIZONTAL, false, true, true);
+                this.chart = ChartFactory.createBarChart("STARCUBE PROJECT", null, null, dataSet(), PlotOrientation.HORIZONTAL, false, true, true);
                 break;
             case 3:
                 //3D-Horizontal Bar
-                this.chart =this.chart = ChartFactory.createBarChart3D("STARCUBE PROJECT", null, null, dataSet(), PlotOrientation.HORIZONTAL, false, true, true);
+                this.chart = ChartFactory.createBarChart3D("STARCUBE PROJECT", null, null, dataSet(), PlotOrientation.HORIZONTAL, false, true, true);
                 categoryplot = (CategoryPlot)this.chart.getPlot();
                 barrenderer3d = (BarRenderer3D)categoryplot.getRenderer();
                 barrenderer3d.setDrawBarOutline(false);
                 break;
             case 4:
                 //Vertical Area
-                this.chart =this.chart = ChartFactory.createAreaChart("STARCUBE PROJECT", null, null, dataSet(), PlotOrientation.VERTICAL, false, true, true);
+                this.chart = ChartFactory.createAreaChart("STARCUBE PROJECT", null, null, dataSet(), PlotOrientation.VERTICAL, false, true, true);
                 labels();
                 break;
             case 5:
                 //Horizontal Area
-                this.chart =this.chart = ChartFactory.createAreaChart("STARCUBE PROJECT", null, null, dataSet(), PlotOrientation.HORIZONTAL, false, true, true);
+                this.chart = ChartFactory.createAreaChart("STARCUBE PROJECT", null, null, dataSet(), PlotOrientation.HORIZONTAL, false, true, true);
                 break;
             case 6:
                 //Horizontal Pie
@@ -295,9 +295,9 @@ public class GOlap
         CategoryPlot categoryplot = (CategoryPlot)chart.getPlot();
         categoryplot.setDomainGridlinesVisible(true);
         CategoryAxis categoryaxis = categoryplot.getDomainAxis();
-        // 0.39269908169872414 is pi/8, so category labels tilt 22.5 degrees upward. A margin of 0
+        // Category labels tilt 22.5 degrees upward. A margin of 0
         // leaves no gap between categories.
-        categoryaxis.setCategoryLabelPositions(CategoryLabelPositions.createUpRotationLabelPositions(0.39269908169872414D));
+        categoryaxis.setCategoryLabelPositions(CategoryLabelPositions.createUpRotationLabelPositions(Math.PI / 8));
         categoryaxis.setCategoryMargin(0.0D);
     }
 }

@@ -24,7 +24,7 @@ class Rotator extends Timer implements ActionListener
 
     public void actionPerformed(ActionEvent event) 
     {
-        this.plot.setStartAngle((double)angle);
+        this.plot.setStartAngle(angle);
         angle++;
         if (angle == 360) 
         {

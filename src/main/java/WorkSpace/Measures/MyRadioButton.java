@@ -8,7 +8,7 @@ public class MyRadioButton extends JRadioButton{
     Member member;
     public MyRadioButton(Object nodeSpecifier) {
         // Throws ClassCastException unless given an olap4j Member.
-        member = (Member) nodeSpecifier.getClass().cast(nodeSpecifier);
+        member = (Member) nodeSpecifier;
         setText(member.getName());
     }
     

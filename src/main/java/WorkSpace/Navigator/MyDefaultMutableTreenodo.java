@@ -28,34 +28,33 @@ public class MyDefaultMutableTreenodo extends DefaultMutableTreeNode {
 
     /**
      * Kinds are tried in the order Hierarchy, Cube, Dimension, Member, Level, and the first cast
-     * that succeeds wins. getClass().cast never fails on its own object, so only the interface
-     * cast decides. If nothing matches, the raw object stays the user object and every flag is
+     * that succeeds wins. If nothing matches, the raw object stays the user object and every flag is
      * false. A null argument ends the same way, with a null user object.
      */
     public MyDefaultMutableTreenodo(Object nodeSpecifier) {
         setUserObject(nodeSpecifier);
         try {
-            hierarchyObject = (Hierarchy) nodeSpecifier.getClass().cast(nodeSpecifier);
+            hierarchyObject = (Hierarchy) nodeSpecifier;
             setUserObject(hierarchyObject.getName());
             hierarchy = true;
         } catch (Exception ex) {
             try {
-                cubeObject = (Cube) nodeSpecifier.getClass().cast(nodeSpecifier);
+                cubeObject = (Cube) nodeSpecifier;
                 setUserObject(cubeObject.getName());
                 cube = true;
             } catch (Exception ex2) {
                 try {
-                    dimensionObject = (Dimension) nodeSpecifier.getClass().cast(nodeSpecifier);
+                    dimensionObject = (Dimension) nodeSpecifier;
                     setUserObject(dimensionObject.getName());
                     dimension = true;
                 } catch (Exception ex3) {
                     try {
-                        memberObject = (Member) nodeSpecifier.getClass().cast(nodeSpecifier);
+                        memberObject = (Member) nodeSpecifier;
                         setUserObject(memberObject.getName());
                         member = true;
                     } catch (Exception ex4) {
                         try {
-                            levelObject = (Level) nodeSpecifier.getClass().cast(nodeSpecifier);
+                            levelObject = (Level) nodeSpecifier;
                             setUserObject(levelObject.getName());
                             level = true;
                         } catch (Exception ex5) {

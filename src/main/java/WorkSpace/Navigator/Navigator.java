@@ -147,10 +147,10 @@ public class Navigator extends javax.swing.JPanel {
             }
         });
 
-        row.setBorder(BorderFactory.createTitledBorder(null, "Rows", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 0, 11), new Color(102, 102, 102))); // NOI18N
+        row.setBorder(BorderFactory.createTitledBorder(null, "Rows", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11), new Color(102, 102, 102))); // NOI18N
         jScrollPane2.setViewportView(row);
 
-        column.setBorder(BorderFactory.createTitledBorder(null, "Columns", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 0, 11), new Color(102, 102, 102))); // NOI18N
+        column.setBorder(BorderFactory.createTitledBorder(null, "Columns", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.PLAIN, 11), new Color(102, 102, 102))); // NOI18N
         jScrollPane3.setViewportView(column);
 
         btn_up.setIcon(new ImageIcon(getClass().getResource("/WorkSpace/resources/up.png"))); // NOI18N
@@ -213,17 +213,17 @@ public class Navigator extends javax.swing.JPanel {
             }
         });
 
-        jLabel1.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel1.setIcon(new ImageIcon(getClass().getResource("/WorkSpace/resources/Member.png"))); // NOI18N
         jLabel1.setText("ON ROWS");
         jLabel1.setHorizontalTextPosition(SwingConstants.RIGHT);
 
-        jLabel2.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel2.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel2.setIcon(new ImageIcon(getClass().getResource("/WorkSpace/resources/Member.png"))); // NOI18N
         jLabel2.setText("ON COLUMNS");
         jLabel2.setHorizontalTextPosition(SwingConstants.RIGHT);
 
-        lbl_message.setFont(new Font("Tahoma", 1, 10)); // NOI18N
+        lbl_message.setFont(new Font("Tahoma", Font.BOLD, 10)); // NOI18N
         lbl_message.setHorizontalAlignment(SwingConstants.LEFT);
 
         jLabel3.setText("    Before you start an analysis drag at least one hierarchy ");

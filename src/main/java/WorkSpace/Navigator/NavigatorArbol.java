@@ -58,9 +58,9 @@ public class NavigatorArbol {
             // navigatorTree stays null on this path, so getPanel() returns null.
             flag = false;
             JFrame mainFrame = MainApp.getApplication().getMainFrame();
-            ExitAlert demoDialogo4 = new ExitAlert(mainFrame, true, 2, "");
-            demoDialogo4.setLocationRelativeTo(mainFrame);
-            MainApp.getApplication().show(demoDialogo4);
+            ExitAlert alert = new ExitAlert(mainFrame, true, 2, "");
+            alert.setLocationRelativeTo(mainFrame);
+            MainApp.getApplication().show(alert);
             System.out.println("Ocurrio un problema en la conexion");
         }
 
@@ -89,7 +89,7 @@ public class NavigatorArbol {
             Connection jdbcConn = DriverManager.getConnection(connStr);
             // Mondrian returns a plain JDBC Connection, which is unwrapped to reach the olap4j
             // API.
-            connection = (OlapConnection) ((OlapWrapper) jdbcConn).unwrap(OlapConnection.class);
+            connection = ((OlapWrapper) jdbcConn).unwrap(OlapConnection.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class NavigatorArbol {
                 cubosObject[0] = "Cube";
                 Cube cuboElemento = cubosLista.get(0);
                 cubosObject[1] = obtenerDimensiones(cuboElemento);
-                arbolDice = obtenerDimensiones1(cuboElemento);
+                arbolDice = obtenerDimensionesDice(cuboElemento);
             }
         } catch (OlapException ex) {
         }
@@ -170,7 +170,7 @@ public class NavigatorArbol {
      * Same shape as obtenerDimensiones, but each hierarchy is expanded down to its members. This
      * is the tree kept in arbolDice.
      */
-    public Object[] obtenerDimensiones1(Cube cuboElemento) {
+    public Object[] obtenerDimensionesDice(Cube cuboElemento) {
         Object[] dimensionesObject = null;
         Dimension dimensionElemento;
         NamedList<Dimension> dimensionesLista = cuboElemento.getDimensions();
@@ -179,7 +179,7 @@ public class NavigatorArbol {
             dimensionesObject[0] = cuboElemento;
             for (int i = 0; i < dimensionesLista.size(); i++) {
                 dimensionElemento = dimensionesLista.get(i);
-                dimensionesObject[i + 1] = obtenerJerarquias1(dimensionElemento);
+                dimensionesObject[i + 1] = obtenerJerarquiasDice(dimensionElemento);
                 if (dimensionesObject[i + 1] == null) {
                     dimensionesObject[i + 1] = dimensionElemento;
                 }
@@ -188,7 +188,7 @@ public class NavigatorArbol {
         return dimensionesObject;
     }
 
-    public Object[] obtenerJerarquias1(Dimension dimensionElemento) {
+    public Object[] obtenerJerarquiasDice(Dimension dimensionElemento) {
         Object[] jerarquiasObject = null;
         Hierarchy jerarquiaElemento;
 
@@ -226,7 +226,7 @@ public class NavigatorArbol {
             nivelesObject = new Object[2];  //dos porque solo se pondra el primer nivel de cada hirarquia
             nivelesObject[0] = jerarquiaElemento;
             nivelElemento = nivelesLista.get(0);
-            nivelesObject[1] = obtenerMiembros2(nivelElemento);
+            nivelesObject[1] = obtenerMiembrosDice(nivelElemento);
         }
         return nivelesObject;
     }
@@ -262,7 +262,7 @@ public class NavigatorArbol {
      * Only the first member gets its descendants expanded. For members A, B, C where A has
      * children, the result is [level, [A, ...], B, C].
      */
-    public Object[] obtenerMiembros2(Level nivelElemento) {
+    public Object[] obtenerMiembrosDice(Level nivelElemento) {
         Object[] miembrosObject = null;
         try {
             Member miembroElemento;

@@ -120,13 +120,13 @@ public class TreeListTransferHandler extends TransferHandler {
         // With no selection this returns null, and no drag starts.
         TreePath[] paths = tree.getSelectionPaths();
         if (paths != null) {
-            List nodesCollectionn = new ArrayList();
+            List nodesCollection = new ArrayList();
 
             // The first selected path sets the reference depth. Scanning stops at the first later
             // path that is shallower; deeper and same-depth nodes are kept.
             DefaultMutableTreeNode node = (DefaultMutableTreeNode) paths[0].getLastPathComponent();
 
-            nodesCollectionn.add(node);
+            nodesCollection.add(node);
 
             for (int i = 1; i < paths.length; i++) {
                 DefaultMutableTreeNode nextNode = (DefaultMutableTreeNode) paths[i].getLastPathComponent();
@@ -134,13 +134,13 @@ public class TreeListTransferHandler extends TransferHandler {
                 if (nextNode.getLevel() < node.getLevel()) {
                     break;
                 } else if (nextNode.getLevel() > node.getLevel()) { // child node
-                    nodesCollectionn.add(nextNode);
+                    nodesCollection.add(nextNode);
                 } else { // sibling
-                    nodesCollectionn.add(nextNode);
+                    nodesCollection.add(nextNode);
                 }
             }
 
-            DefaultMutableTreeNode nodes[] = (DefaultMutableTreeNode[]) (DefaultMutableTreeNode[]) nodesCollectionn.toArray(new DefaultMutableTreeNode[nodesCollectionn.size()]);
+            DefaultMutableTreeNode nodes[] = (DefaultMutableTreeNode[]) nodesCollection.toArray(new DefaultMutableTreeNode[nodesCollection.size()]);
             return new NodesTransferable(nodes);
         }
 
@@ -160,7 +160,7 @@ public class TreeListTransferHandler extends TransferHandler {
                 e.printStackTrace();
             }
 
-            nodes = (DefaultMutableTreeNode[]) (DefaultMutableTreeNode[]) t.getTransferData(nodesFlavor);
+            nodes = (DefaultMutableTreeNode[]) t.getTransferData(nodesFlavor);
 
             for (DefaultMutableTreeNode node : nodes) {
 
@@ -172,15 +172,15 @@ public class TreeListTransferHandler extends TransferHandler {
                 // hierarchy already in either list is skipped, so each can appear in one list at
                 // most.
                 if (((MyDefaultMutableTreenodo) node).isHierarchy()) {
-                    if (existe1(((MyDefaultMutableTreenodo) node).getHierarchy().getName())) {
+                    if (existeColumn(((MyDefaultMutableTreenodo) node).getHierarchy().getName())) {
                     } else {
-                        if (!existe(((MyDefaultMutableTreenodo) node).getHierarchy().getName())) {
+                        if (!existeRow(((MyDefaultMutableTreenodo) node).getHierarchy().getName())) {
 
                             // The target list is chosen by component name. Any name other than
                             // "row" is treated as columns.
                             if (list.getName().equalsIgnoreCase("row")) {
 
-                                if (medidaOk(node)) {
+                                if (medidaOkRow(node)) {
                                     // The list model and the vector are updated together so that
                                     // names and Hierarchy objects stay aligned.
                                     listModel.addElement(((MyDefaultMutableTreenodo) node).getHierarchy().getName());
@@ -190,7 +190,7 @@ public class TreeListTransferHandler extends TransferHandler {
                             } else {
 
 
-                                if (medidaOk1(node)) {
+                                if (medidaOkColumn(node)) {
                                     listModel.addElement(((MyDefaultMutableTreenodo) node).getHierarchy().getName());
                                     columns.addElement(((MyDefaultMutableTreenodo) node).getHierarchy());
                                 }
@@ -239,9 +239,9 @@ public class TreeListTransferHandler extends TransferHandler {
     }
 
     /**
-     * setRow must be called before any drop. existe1 likewise needs setColumn.
+     * setRow must be called before any drop. existeColumn likewise needs setColumn.
      */
-    private boolean existe(String s) {
+    private boolean existeRow(String s) {
         ListModel model = row.getModel();
         boolean band = false;
         for (int i = 0; i < model.getSize(); i++) {
@@ -252,7 +252,7 @@ public class TreeListTransferHandler extends TransferHandler {
         return band;
     }
 
-    private boolean existe1(String s) {
+    private boolean existeColumn(String s) {
         ListModel model = column.getModel();
         boolean band = false;
         for (int i = 0; i < model.getSize(); i++) {
@@ -268,7 +268,7 @@ public class TreeListTransferHandler extends TransferHandler {
      * hierarchy is refused. For example, Measures dropped first sets mr, and a later Time is
      * rejected. If the lookup throws, the node is accepted.
      */
-    private boolean medidaOk(DefaultMutableTreeNode node) {
+    private boolean medidaOkRow(DefaultMutableTreeNode node) {
         boolean b = true;
         try {
             if (((MyDefaultMutableTreenodo) node).getHierarchy().getDimension().getDimensionType().equals(Dimension.Type.MEASURE)) {
@@ -289,7 +289,7 @@ public class TreeListTransferHandler extends TransferHandler {
         return b;
     }
 
-    private boolean medidaOk1(DefaultMutableTreeNode node) {
+    private boolean medidaOkColumn(DefaultMutableTreeNode node) {
         boolean b = true;
         try {
             if (((MyDefaultMutableTreenodo) node).getHierarchy().getDimension().getDimensionType().equals(Dimension.Type.MEASURE)) {

@@ -6,9 +6,7 @@ import Core.tree.TreeMain;
 
 import WorkSpace.MainApp;
 
-import java.awt.Color;
 import java.awt.Component;
-import java.awt.Font;
 import java.net.URL;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -58,21 +56,18 @@ public class RenderTablaCols extends JLabel implements TableCellRenderer {
         iconos[2] = createImageIcon("Table/resources/Circulo.gif");
         // These three always stay null, so colours and font always come from the style or the
         // header.
-        Object obj1 = null;
-        Object obj2 = null;
-        Object obj3 = null;
         SpanTableHeader spantableheader = (SpanTableHeader) table.getTableHeader();
         Style style = getStyle(spantableheader, row, col);
         if (style != null) {
             
-            setForeground(obj1 == null ? style.getForeground() : (Color) obj1);
-            setBackground(obj2 == null ? style.getBackground() : (Color) obj2);
-            setFont(obj3 == null ? style.getFont() : (Font) obj3);
+            setForeground(style.getForeground());
+            setBackground(style.getBackground());
+            setFont(style.getFont());
             setHorizontalAlignment(style.getHorizontalAlignment());
         } else {
-            setForeground(obj1 == null ? spantableheader.getForeground() : (Color) obj1);
-            setBackground(obj2 == null ? spantableheader.getBackground() : (Color) obj2);
-            setFont(obj3 == null ? spantableheader.getFont() : (Font) obj3);
+            setForeground(spantableheader.getForeground());
+            setBackground(spantableheader.getBackground());
+            setFont(spantableheader.getFont());
             setHorizontalAlignment(spantableheader.getHorizontalTextAlignment());
         }
         InterfaceMember interfaceMember = new InterfaceMember(vectorMain);
@@ -94,7 +89,7 @@ public class RenderTablaCols extends JLabel implements TableCellRenderer {
             }
             try {
             setIcon(null);
-            if (value instanceof Object) {
+            if (value != null) {
                 if (miembro2 != null) {
                     // Minus when the next member descends from this one, plus when it has
                     // children, circle when it is a leaf.
@@ -125,15 +120,13 @@ public class RenderTablaCols extends JLabel implements TableCellRenderer {
             }
             this.setHorizontalTextPosition(SwingConstants.TRAILING);
             setText(value);
-            hasFocus = false;
-            return (Component) this;
+            return this;
         } else {
             setIcon(null);
         }
         this.setHorizontalTextPosition(SwingConstants.TRAILING);
         setText(value);
-        hasFocus = false;
-        return (Component) this;
+        return this;
     }
 
     /**

@@ -6,9 +6,7 @@ import Core.tree.TreeMain;
 
 import WorkSpace.MainApp;
 
-import java.awt.Color;
 import java.awt.Component;
-import java.awt.Font;
 import java.net.URL;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -71,9 +69,6 @@ public class RenderTablaRows extends JLabel implements TableCellRenderer {
             miembro2 = nodo2.getMember();
         }
 
-        Object obj1 = null;
-        Object obj2 = null;
-        Object obj3 = null;
         SpanTableHeader spantableheader = (SpanTableHeader) table.getTableHeader();
         // The style is read from the table itself; the header supplies only the fallback colours
         // and font.
@@ -82,28 +77,28 @@ public class RenderTablaRows extends JLabel implements TableCellRenderer {
             // Selection colours override the style's colours, but font and alignment still come
             // from the style.
             if (isSelected) {
-                setForeground(obj1 == null ? table.getSelectionForeground() : (Color) obj1);
+                setForeground(table.getSelectionForeground());
                 setBackground(table.getSelectionBackground());
             } else {
-                setForeground(obj1 == null ? style.getForeground() : (Color) obj1);
-                setBackground(obj2 == null ? style.getBackground() : (Color) obj2);
+                setForeground(style.getForeground());
+                setBackground(style.getBackground());
             }
-            setFont(obj3 == null ? style.getFont() : (Font) obj3);
+            setFont(style.getFont());
             setHorizontalAlignment(style.getHorizontalAlignment());
         } else {
             if (isSelected) {
-                setForeground(obj1 == null ? table.getSelectionForeground() : (Color) obj1);
+                setForeground(table.getSelectionForeground());
                 setBackground(table.getSelectionBackground());
             } else {
-                setForeground(obj1 == null ? spantableheader.getForeground() : (Color) obj1);
-                setBackground(obj2 == null ? spantableheader.getBackground() : (Color) obj2);
+                setForeground(spantableheader.getForeground());
+                setBackground(spantableheader.getBackground());
             }
-            setFont(obj3 == null ? spantableheader.getFont() : (Font) obj3);
+            setFont(spantableheader.getFont());
             setHorizontalAlignment(((SpanTable) table).getHorizontalTextAlignment());
         }
 
         try {
-        if (value instanceof Object) {
+        if (value != null) {
             if (miembro2 != null) {
                 // Unlike the column renderer, any child count other than 0 gives the plus icon.
                 if (validatorChildAncestor(miembro1, miembro2)) {
@@ -129,8 +124,7 @@ public class RenderTablaRows extends JLabel implements TableCellRenderer {
         }
         this.setHorizontalTextPosition(SwingConstants.TRAILING);
         setText(value);
-        hasFocus = false;
-        return (Component) this;
+        return this;
     }
 
     /**

@@ -58,9 +58,9 @@ public class TableOlap {
     Object[] etiquetasFixed;
     Object[] etiquetasData;
     String[][] MatrizFixed;
-    String[][] MatrizFixed1;
+    String[][] MatrizHeader;
     String[][] matrizdataT;
-    String[][] matrizdataT1;
+    String[][] matrizCorner;
     CellSet cellSet;
     Core_2 core;
     JScrollPane pane1;
@@ -107,11 +107,11 @@ public class TableOlap {
         // Order matters: the two matrix builders fill vecTams, vecTamsH and the column labels that
         // initComponents reads for widths and headers.
         construirMatrizFixed(cellSet);
-        construirMatrizFixed1(cellSet);
-        construirMatrizFixed2();
+        construirMatrizHeader(cellSet);
+        construirMatrizCorner();
         construirMatrizdataT(cellSet);
         initComponents();
-        grafico = new GOlap(matrizdataT, MatrizFixed, MatrizFixed1, paneG);
+        grafico = new GOlap(matrizdataT, MatrizFixed, MatrizHeader, paneG);
     }
 
     /**
@@ -146,25 +146,21 @@ public class TableOlap {
         }
 
         construirMatrizFixed(cellSet);
-        construirMatrizFixed1(cellSet);
-        construirMatrizFixed2();
+        construirMatrizHeader(cellSet);
+        construirMatrizCorner();
         construirMatrizdataT(cellSet);
         initComponents();
-        grafico.setData(matrizdataT, MatrizFixed, MatrizFixed1, paneG);
+        grafico.setData(matrizdataT, MatrizFixed, MatrizHeader, paneG);
     }
 
     private void initComponents() {
 
-        Object[][] dataT = matrizdataT;
-        Object[][] fixedT = MatrizFixed;
-        Object[][] fixedT1 = MatrizFixed1;
-        Object[][] fixedT2 = matrizdataT1;
         tableSetting = new TableSetting();
         tableSetting.setTableStyles(new TableStyles());
         // Each column-tree level takes two header rows, one for the dimension name and one for the
         // member name.
-        dataTable = createDataTable(N_HEADER_ROWS * 2, dataT, fixedT1);
-        fixedTable = createFixedTable(N_HEADER_ROWS * 2, fixedT, fixedT2);
+        dataTable = createDataTable(N_HEADER_ROWS * 2, matrizdataT, MatrizHeader);
+        fixedTable = createFixedTable(N_HEADER_ROWS * 2, MatrizFixed, matrizCorner);
         // The menu waits for a selection in the new fixed table.
         flagt = false;
         fixedTable.getTableSelectionModel().addTableSelectionListener(new MyTableSelectionListener());
@@ -186,7 +182,7 @@ public class TableOlap {
                 // Width is 7 px per character plus 5. A 10-character label gives 75 px. Any result
                 // of 40 or less becomes 120, so a 5-character label gets 120 px and a 6-character
                 // one 47.
-                Integer t = new Integer(vecTams[numCol] * 7).intValue() + 5;
+                int t = vecTams[numCol] * 7 + 5;
                 if (t > 40) {
 
                     tCol.setPreferredWidth(t);
@@ -203,7 +199,7 @@ public class TableOlap {
             if (getTable() != null) {
                 tCol = getTable().getTableHeader().getColumnModel().getColumn(numCol);
                 // Same rule with a 13 px pad. A 3-character label gives 34 and falls back to 120.
-                Integer t = new Integer(vecTamsH[numCol] * 7).intValue() + 13;
+                int t = vecTamsH[numCol] * 7 + 13;
                 if (t > 40) {
 
                     tCol.setPreferredWidth(t);
@@ -266,7 +262,7 @@ public class TableOlap {
         header.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
 
-                if (e.getButton() == e.BUTTON1) {
+                if (e.getButton() == MouseEvent.BUTTON1) {
 
                     int row = header.rowAtPoint(e.getPoint());
                     int col = header.columnAtPoint(e.getPoint());
@@ -284,7 +280,7 @@ public class TableOlap {
 
                     }
                 }
-                if (e.getButton() == e.BUTTON3) {
+                if (e.getButton() == MouseEvent.BUTTON3) {
                     int row = header.rowAtPoint(e.getPoint());
                     int col = header.columnAtPoint(e.getPoint());
                     if (row % 2 == 1) {
@@ -332,7 +328,7 @@ public class TableOlap {
 
         table.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
-                if (e.getButton() == e.BUTTON1) {
+                if (e.getButton() == MouseEvent.BUTTON1) {
                     int row = table.rowAtPoint(e.getPoint());
                     int col = table.columnAtPoint(e.getPoint());
                     // Maps the clicked visible row to the member index at the clicked level before
@@ -345,7 +341,7 @@ public class TableOlap {
 
 
                 }
-                if (e.getButton() == e.BUTTON2) {
+                if (e.getButton() == MouseEvent.BUTTON2) {
 
                     if (flagt) {
                         int row = table.rowAtPoint(e.getPoint());
@@ -360,7 +356,7 @@ public class TableOlap {
 
                             popup = new JPopupMenu();
                             popup.addSeparator();
-                            popup.add(new String("Delete Member")).addActionListener(new java.awt.event.ActionListener() {
+                            popup.add("Delete Member").addActionListener(new java.awt.event.ActionListener() {
 
                                 public void actionPerformed(ActionEvent e) {
                                     String actCom = e.getActionCommand();
@@ -379,7 +375,7 @@ public class TableOlap {
                         } else {
                             popup = new JPopupMenu();
                             popup.addSeparator();
-                            popup.add(new String("Hold Members Selection")).addActionListener(new java.awt.event.ActionListener() {
+                            popup.add("Hold Members Selection").addActionListener(new java.awt.event.ActionListener() {
 
                                 public void actionPerformed(ActionEvent e) {
                                     String actCom = e.getActionCommand();
@@ -395,7 +391,7 @@ public class TableOlap {
                                         // scanning from the bottom.
                                         for (int r = (nr - 1); r >= 0; r = r - 1) {
                                             if (tsm.getListSelectionModelAt(col).isSelectedIndex(r)) {
-                                                selecion.add(new Integer(obtengaIndiceReal(r, col, core.getTreeRow().getVectorMain())));
+                                                selecion.add(obtengaIndiceReal(r, col, core.getTreeRow().getVectorMain()));
                                             }
                                         }
                                         boolean flag2 = false;
@@ -427,7 +423,7 @@ public class TableOlap {
                                 }
                             });
                             popup.addSeparator();
-                            popup.add(new String("Delete Members Selection")).addActionListener(new java.awt.event.ActionListener() {
+                            popup.add("Delete Members Selection").addActionListener(new java.awt.event.ActionListener() {
 
                                 public void actionPerformed(ActionEvent e) {
                                     String actCom = e.getActionCommand();
@@ -485,7 +481,7 @@ public class TableOlap {
             public void mouseClicked(MouseEvent e) {
 
                 int row = header.rowAtPoint(e.getPoint());
-                if (e.getClickCount() == 1 && e.getButton() == e.BUTTON1) {
+                if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
 
                     // The corner block above the last header row is merged below. A single left
                     // click anywhere in it pivots and rebuilds without checking core's status
@@ -568,11 +564,11 @@ public class TableOlap {
      * Axis 0 is the column axis. Column i gets two entries per level: the dimension name at index
      * 2j and the member name at 2j+1. etiquetasData keeps the deepest member's name.
      */
-    private void construirMatrizFixed1(CellSet cellSet) {
+    private void construirMatrizHeader(CellSet cellSet) {
         List<CellSetAxis> cellSetAxisList = cellSet.getAxes();
         CellSetAxis cellSetAxisElemento = cellSetAxisList.get(0);
         List<Position> positionList = cellSetAxisElemento.getPositions();
-        MatrizFixed1 = new String[N_COLS][N_HEADER_ROWS * 2];
+        MatrizHeader = new String[N_COLS][N_HEADER_ROWS * 2];
         etiquetasData = new Object[N_COLS];
         int l = 0;
         for (int i = 0; i < N_COLS; i++) {
@@ -592,8 +588,8 @@ public class TableOlap {
                     }
                 }
 
-                MatrizFixed1[i][j * 2] = memberElemento.getDimension().getName();
-                MatrizFixed1[i][j * 2 + 1] = memberElemento.getName();
+                MatrizHeader[i][j * 2] = memberElemento.getDimension().getName();
+                MatrizHeader[i][j * 2 + 1] = memberElemento.getName();
                 etiquetasData[i] = memberElemento.getName();
             }
         }
@@ -603,11 +599,11 @@ public class TableOlap {
      * Blank header cells for the fixed table, with the same 2*N_HEADER_ROWS rows as the data
      * header.
      */
-    private void construirMatrizFixed2() {
-        matrizdataT1 = new String[N_HEADER_ROWS * 2][N_FIXED_COLS];
+    private void construirMatrizCorner() {
+        matrizCorner = new String[N_HEADER_ROWS * 2][N_FIXED_COLS];
         for (int row = 0; row < (N_HEADER_ROWS * 2); row++) {
             for (int col = 0; col < N_FIXED_COLS; col++) {
-                matrizdataT1[row][col] = "";
+                matrizCorner[row][col] = "";
             }
         }
     }

@@ -37,20 +37,21 @@ public class About extends javax.swing.JDialog {
         initComponents();
         // ============PARA LA IMAGEN
 
-    ImageIcon iconos = createImageIcon("resources/splash.jpg");            btn_imagen.setIcon(iconos);
-    btn_imagen1.setIcon(iconos);
-    // This replaces the jTextArea1.text resource value, so editing that resource entry does not
-    // change what the dialog shows.
-    jTextArea1.setText("    Developed by ACME LAB, StarCube Project: contact@example.com\n" +
-            "                    Program of Systems Engineering\n" +
-            "                          Faculty of Engineering\n" +
-            "                            Example University\n" +
-            "                           Example City\n" +
-            "                                   2017\n" +
-            "\n" +
-            "Product Version: StarCube 2.0 (Build 200903020101)\n" +
-            "Java: 1.6.0_07; Java HotSpot(TM) Client VM 10.0-b23\n" +
-            "System: Windows XP version 5.1 running on x86;\n Under license CPL");
+        ImageIcon iconos = createImageIcon("resources/splash.jpg");
+        btn_imagen.setIcon(iconos);
+        btn_imagen1.setIcon(iconos);
+        // This replaces the jTextArea1.text resource value, so editing that resource entry does not
+        // change what the dialog shows.
+        jTextArea1.setText("    Developed by ACME LAB, StarCube Project: contact@example.com\n" +
+                "                    Program of Systems Engineering\n" +
+                "                          Faculty of Engineering\n" +
+                "                            Example University\n" +
+                "                           Example City\n" +
+                "                                   2017\n" +
+                "\n" +
+                "Product Version: StarCube 2.0 (Build 200903020101)\n" +
+                "Java: 1.6.0_07; Java HotSpot(TM) Client VM 10.0-b23\n" +
+                "System: Windows XP version 5.1 running on x86;\n Under license CPL");
     }
 
     /**
@@ -69,20 +70,13 @@ public class About extends javax.swing.JDialog {
         jScrollPane2 = new JScrollPane();
         jTextArea2 = new JTextArea();
 
-        setDefaultCloseOperation(javax.swing
-                                     .WindowConstants
-                                     .DISPOSE_ON_CLOSE);
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         // The keys below are read from the resource map for About.class. Renaming the class or a
         // key makes its lookup come back empty.
-        org.jdesktop.application.ResourceMap resourceMap =
-            org
-                .jdesktop
-                .application
-                .Application
-                .getInstance(MainApp.class)
-                .getContext()
-                .getResourceMap(
-                About.class);        this.setTitle(resourceMap.getString("Form.title"));        this.setName("Form");        this.setResizable(false);
+        org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(MainApp.class).getContext().getResourceMap(About.class);
+        this.setTitle(resourceMap.getString("Form.title"));
+        this.setName("Form");
+        this.setResizable(false);
         jTabbedPane1.setName("jTabbedPane1");
         jPanel1.setName("jPanel1"); // NOI18N
 
@@ -101,8 +95,7 @@ public class About extends javax.swing.JDialog {
         jTextArea1.setFont(resourceMap.getFont("jTextArea1.font")); // NOI18N
         jTextArea1.setRows(5);
         jTextArea1.setText(resourceMap.getString("jTextArea1.text")); // NOI18N
-        jTextArea1
-            .setName("jTextArea1"); // NOI18N
+        jTextArea1.setName("jTextArea1"); // NOI18N
         jScrollPane1.setViewportView(jTextArea1);
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
@@ -125,10 +118,7 @@ public class About extends javax.swing.JDialog {
                     .addContainerGap())
         );
 
-        jTabbedPane1
-            .addTab(
-                resourceMap.getString("jPanel1.TabConstraints.tabTitle"),
-                jPanel1);
+        jTabbedPane1.addTab(resourceMap.getString("jPanel1.TabConstraints.tabTitle"), jPanel1);
         btn_imagen1.setIcon(resourceMap.getIcon("btn_imagen1.icon")); // NOI18N
         btn_imagen1.setBorder(BorderFactory.createTitledBorder(""));
         btn_imagen1.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
@@ -137,11 +127,13 @@ public class About extends javax.swing.JDialog {
         jScrollPane2.setName("jScrollPane2"); // NOI18N
 
         jTextArea2.setBackground(resourceMap.getColor("jTextArea2.background")); // NOI18N
-jTextArea2.setColumns(20);        jTextArea2.setEditable(false);        jTextArea2.setFont(resourceMap.getFont("jTextArea2.font")); // NOI18N
-jTextArea2.setRows(5);        jTextArea2.setText(resourceMap.getString("jTextArea2.text")); // NOI18N
-jTextArea2
-            .setName("jTextArea2"); // NOI18N
-jScrollPane2.setViewportView(jTextArea2);
+        jTextArea2.setColumns(20);
+        jTextArea2.setEditable(false);
+        jTextArea2.setFont(resourceMap.getFont("jTextArea2.font")); // NOI18N
+        jTextArea2.setRows(5);
+        jTextArea2.setText(resourceMap.getString("jTextArea2.text")); // NOI18N
+        jTextArea2.setName("jTextArea2"); // NOI18N
+        jScrollPane2.setViewportView(jTextArea2);
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -153,31 +145,28 @@ jScrollPane2.setViewportView(jTextArea2);
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addComponent(jTabbedPane1, GroupLayout.PREFERRED_SIZE, 547, GroupLayout.PREFERRED_SIZE)
         );
-        pack();    }// </editor-fold>//GEN-END:initComponents
+        pack();
+    }// </editor-fold>//GEN-END:initComponents
     /**
      * @param args the command line arguments
      */
     public static void main(String args[]) {
         /* Create and display the dialog */
-        java
-            .awt
-            .EventQueue
-            .invokeLater(new Runnable() {
+        java.awt.EventQueue.invokeLater(new Runnable() {
 
-                public void run() {
-                    About dialog =
-                        new About(new javax.swing.JFrame(), true);
-                    dialog
-                        .addWindowListener(new java.awt.event.WindowAdapter() {
-                        @Override
-                        public void windowClosing(java.awt.event.WindowEvent e)
-                        {
-                            // Closing disposes only the dialog, not the owner frame created in
-                            // main, so the JVM is ended explicitly here.
-                            System.exit(0);
-                        }                    });
-                    dialog.setVisible(true);
-                }            });
+            public void run() {
+                About dialog = new About(new javax.swing.JFrame(), true);
+                dialog.addWindowListener(new java.awt.event.WindowAdapter() {
+                    @Override
+                    public void windowClosing(java.awt.event.WindowEvent e) {
+                        // Closing disposes only the dialog, not the owner frame created in
+                        // main, so the JVM is ended explicitly here.
+                        System.exit(0);
+                    }
+                });
+                dialog.setVisible(true);
+            }
+        });
     }
 
     //cargar imagenes
@@ -188,5 +177,6 @@ jScrollPane2.setViewportView(jTextArea2);
         } else {
             System.err.println("Could not find file: " + path);
             return null;
-        }    }
+        }
+    }
 }
