@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -105,10 +106,9 @@ public class CubeSchemaWriter {
      */
     public void createCubeSchema() {
         try {
-            OutputStream out = null;
             XMLFileName=cubeName + ".xml";
             File file = init(XMLFileName);
-            out = new FileOutputStream(file);
+            OutputStream out = new FileOutputStream(file);
             Serializer serializer = new Serializer(out, "UTF-8");
             serializer.setIndent(4);
             serializer.setLineSeparator("\r\n");
@@ -133,19 +133,11 @@ public class CubeSchemaWriter {
 
 
     private Element createElement(String elemName) {
-        Element elem = null;
-
-        elem = new Element(elemName);
-
-        return elem;
+        return new Element(elemName);
     }
 
     private Attribute createAttribute(String attribName, String attribVal) {
-        Attribute attrib = null;
-
-        attrib = new Attribute(attribName, attribVal);
-
-        return attrib;
+        return new Attribute(attribName, attribVal);
     }
 
 
@@ -364,7 +356,6 @@ public class CubeSchemaWriter {
         MyDefaultMutableTreeNode nodop,nodoh;
         Element levelElement;
         String levelAttribColumn = "";
-        nodop = new MyDefaultMutableTreeNode();
         nodop = hier;
         for (int i=0 ; i < hier.getDepth(); i++){
         	nodoh = (MyDefaultMutableTreeNode)nodop.getChildAt(0);
@@ -391,7 +382,6 @@ public class CubeSchemaWriter {
         MyDefaultMutableTreeNode nodoh, nodop;
         boolean isSnowFlake = false;
         String hierarchyTableName = hier.getNameColumn().substring(0, hier.getNameColumn().indexOf("."));
-        nodop = new MyDefaultMutableTreeNode();
         nodop = hier;
         for (i = 0; i < hier.getDepth() && !isSnowFlake; i++) {
             nodoh = (MyDefaultMutableTreeNode)nodop.getChildAt(0);
@@ -434,7 +424,6 @@ public class CubeSchemaWriter {
         Conexion con1;
         MyDefaultMutableTreeNode nodop,nodoh;
         j=i=0;
-        nodop = new MyDefaultMutableTreeNode();
         nodop = hier;
         levelTables.add(hier.getNameColumn().substring(0,hier.getNameColumn().indexOf(".")));
         for (i=0 ; i < hier.getDepth(); i++){
@@ -454,7 +443,6 @@ public class CubeSchemaWriter {
        joinTables = new Vector();
        //hieracy lvl1 level2 level3 level4 
        for(i=0;i<levelTables.size();i++){
-    	   joins1 = new Vector();
     	   joins1 = getJoins(levelTables.get(i));
     	   // The hierarchy table only looks for its join with the fact table, to set rigthtable.
     	   // It adds no keys.
@@ -541,7 +529,7 @@ public class CubeSchemaWriter {
     private String getDimensionForeignKey(String factTableName,
                                           String dimTableName) {
 // Refreshes the joins field from the panel. getJoins and getHierarchyPrimaryKey read that field.
-joins =                      pnl_contenedor.getDND().getJoins();
+        joins = pnl_contenedor.getDND().getJoins();
         String foreignKeyColName = null;
         String joinRightColName, joinLeftColName;
         String joinRightTableName, joinLeftTableName;
@@ -665,35 +653,35 @@ joins =                      pnl_contenedor.getDND().getJoins();
          // default, and no type attribute is added.
          switch (sqlDataType) {
              //String
-             case -1: //Longvarchar
-             case 1: //Char
-             case 12: //VarChar            	
+             case Types.LONGVARCHAR:
+             case Types.CHAR:
+             case Types.VARCHAR:
                  break;
 
              //boolean
-             case -7: //Bit
+             case Types.BIT:
                  
                  levelElement.addAttribute(createAttribute("type","Boolean"));
                  break;
 
              //Numeric
-            case -5: //BIGINT        
-             case 2:  //Numeric
-             case 3:  //Decimal
-             case 4:  //INTEGER
-             case 5:  //SMALLINT
-             case 6:  //FLOAT
-             case 8:  //DOUBLE
+            case Types.BIGINT:
+             case Types.NUMERIC:
+             case Types.DECIMAL:
+             case Types.INTEGER:
+             case Types.SMALLINT:
+             case Types.FLOAT:
+             case Types.DOUBLE:
  				levelElement.addAttribute(createAttribute("type","Numeric"));
             	break;
 
              //Date
-             case 91: //Date
+             case Types.DATE:
             	 levelElement.addAttribute(createAttribute("type","Date"));
                  break;
 
              //Timestamp
-             case 93:  //Timestamp
+             case Types.TIMESTAMP:
             	 levelElement.addAttribute(createAttribute("type","Timestamp"));
                  break;
              default:

@@ -58,7 +58,7 @@ public class Core_2 {
 
         // dice is still null, so the first query has no slicer. If it fails there is no backup to
         // restore, and cellset, treeRow and treeCol stay null.
-        Query query = new Query(this.rows.getQuexyAxis(), this.cols.getQuexyAxis(), dice, this.cubeName);
+        Query query = new Query(this.rows.getQueryAxis(), this.cols.getQueryAxis(), dice, this.cubeName);
         ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), connection);
         this.exito = executeQuery.getExito();
         if (this.exito) {
@@ -81,9 +81,9 @@ public class Core_2 {
                 // level of the first hierarchy of the cube's first dimension. It is only filled
                 // when the passed vector has at least one hierarchy, and addAllMeasureTable reads
                 // it.
-                membersMeasures = new Member[((Level) ((Hierarchy) ((Dimension) ((Cube) this.connection.getOlapSchema().getCubes().get(this.cubeName)).getDimensions().get(0)).getHierarchies().get(0)).getLevels().get(0)).getMembers().size()];
+                membersMeasures = new Member[this.connection.getOlapSchema().getCubes().get(this.cubeName).getDimensions().get(0).getHierarchies().get(0).getLevels().get(0).getMembers().size()];
                 for (int contador = 0; contador < membersMeasures.length; contador++) {
-                    membersMeasures[contador] = (Member) ((Level) ((Hierarchy) ((Dimension) ((Cube) this.connection.getOlapSchema().getCubes().get(this.cubeName)).getDimensions().get(0)).getHierarchies().get(0)).getLevels().get(0)).getMembers().get(contador);
+                    membersMeasures[contador] = this.connection.getOlapSchema().getCubes().get(this.cubeName).getDimensions().get(0).getHierarchies().get(0).getLevels().get(0).getMembers().get(contador);
                 }
 
                 // Each entry is a one-element array holding the first member of the hierarchy's
@@ -91,7 +91,7 @@ public class Core_2 {
                 // entry.
                 Hierarchy hierarchy = (Hierarchy) members.get(i);
                 NamedList<Level> levelList = hierarchy.getLevels();
-                Level level = (Level) levelList.get(0);
+                Level level = levelList.get(0);
                 List<Member> memberList = level.getMembers();
                 Member member = memberList.get(0);
                 Member[] memberVector = new Member[1];
@@ -143,9 +143,8 @@ public class Core_2 {
         // cellset and the trees are replaced only on success; on failure the axes are restored
         // from the backup taken at the start.
         if (bandera) {
-            Query query = null;
-
-            query = new Query(this.rows.getQuexyAxis(), this.cols.getQuexyAxis(), this.dice, this.cubeName);
+            
+            Query query = new Query(this.rows.getQueryAxis(), this.cols.getQueryAxis(), this.dice, this.cubeName);
             ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), this.connection);
 
             this.exito = executeQuery.getExito();
@@ -164,13 +163,12 @@ public class Core_2 {
      */
     public void pivot() {
         backUp(0);
-        Query query = null;
         // The backup is taken before the swap; a failed query swaps the trees back and gives each
         // axis its earlier main vector.
         TreeMain treeAux = this.cols.getTreeMain();
         this.cols.setTreeMain(this.rows.getTreeMain());
         this.rows.setTreeMain(treeAux);
-        query = new Query(this.rows.getQuexyAxis(), this.cols.getQuexyAxis(), this.dice, this.cubeName);
+        Query query = new Query(this.rows.getQueryAxis(), this.cols.getQueryAxis(), this.dice, this.cubeName);
         ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), this.connection);
 
         this.exito = executeQuery.getExito();
@@ -195,8 +193,6 @@ public class Core_2 {
         // is put back on failure.
         backUp(0);
         Dice previous = this.dice;
-        Query query = null;
-        int aux = 0;
         Member measureASalvar = null;
         try {
             if (this.dice != null) {
@@ -217,7 +213,7 @@ public class Core_2 {
                 this.dice = new Dice(elementosDice);
             }
 
-            query = new Query(this.rows.getQuexyAxis(), this.cols.getQuexyAxis(), this.dice, this.cubeName);
+            Query query = new Query(this.rows.getQueryAxis(), this.cols.getQueryAxis(), this.dice, this.cubeName);
             ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), this.connection);
 
             this.exito = executeQuery.getExito();
@@ -251,9 +247,8 @@ public class Core_2 {
             bandera = this.cols.getBandera();
         }
         if (bandera) {
-            Query query = null;
-
-            query = new Query(this.rows.getQuexyAxis(), this.cols.getQuexyAxis(), this.dice, this.cubeName);
+            
+            Query query = new Query(this.rows.getQueryAxis(), this.cols.getQueryAxis(), this.dice, this.cubeName);
             ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), this.connection);
 
             this.exito = executeQuery.getExito();
@@ -323,7 +318,7 @@ public class Core_2 {
         if (retorno == 0 && this.dice == null) {
             try {
                 Vector vectorDice = new Vector();
-                vectorDice.add(((Level) ((Hierarchy) ((Dimension) ((Cube) this.connection.getOlapSchema().getCubes().get(this.cubeName)).getDimensions().get(0)).getHierarchies().get(0)).getLevels().get(0)).getMembers().get(0));
+                vectorDice.add(this.connection.getOlapSchema().getCubes().get(this.cubeName).getDimensions().get(0).getHierarchies().get(0).getLevels().get(0).getMembers().get(0));
                 this.dice = new Dice(vectorDice);
             } catch (OlapException ex) {
                 Logger.getLogger(Core_2.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
@@ -345,7 +340,7 @@ public class Core_2 {
                 for (int i = 0; i < this.dice.getElementosDice().size(); i++) {
                     if (((Member) this.dice.getElementosDice().get(i)).getDimension().getDimensionType().equals(Dimension.Type.MEASURE)) {
                         vectorRetorno = new Vector();
-                        vectorRetorno.add((Member) this.dice.getElementosDice().get(i));
+                        vectorRetorno.add(this.dice.getElementosDice().get(i));
                         return vectorRetorno;
                     }
                 }
@@ -366,7 +361,7 @@ public class Core_2 {
                             } else {
                                 valorAux = 0;
                                 for (int k = 0; k < vectorRetorno.size(); k++) {
-                                    if (interfaceMember.getMyNodeMember(i, j).getMember().equals((Member) vectorRetorno.get(k))) {
+                                    if (interfaceMember.getMyNodeMember(i, j).getMember().equals(vectorRetorno.get(k))) {
                                         valorAux = 1;
                                     }
                                 }
@@ -394,7 +389,7 @@ public class Core_2 {
                             } else {
                                 valorAux = 0;
                                 for (int k = 0; k < vectorRetorno.size(); k++) {
-                                    if (interfaceMember.getMyNodeMember(i, j).getMember().equals((Member) vectorRetorno.get(k))) {
+                                    if (interfaceMember.getMyNodeMember(i, j).getMember().equals(vectorRetorno.get(k))) {
                                         valorAux = 1;
                                     }
                                 }
@@ -417,7 +412,6 @@ public class Core_2 {
         backUp(0);
         // The dice's elements as they were, made the dice again if the query fails.
         Vector previous = (Vector) this.dice.elementosDice.clone();
-        Query query = null;
         try {
             // Only the first measure in the dice is removed. The dice must not be null here.
             for (int i = 0; i < this.dice.getElementosDice().size(); i++) {
@@ -430,7 +424,7 @@ public class Core_2 {
             // The new measure is appended after the remaining dice elements, not put back at the
             // removed index.
             this.dice.setElementoDice(newMeasure);
-            query = new Query(this.rows.getQuexyAxis(), this.cols.getQuexyAxis(), this.dice, this.cubeName);
+            Query query = new Query(this.rows.getQueryAxis(), this.cols.getQueryAxis(), this.dice, this.cubeName);
             ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), this.connection);
 
             this.exito = executeQuery.getExito();
@@ -457,8 +451,7 @@ public class Core_2 {
         } else {
             this.cols.deleteMeasure(measure);
         }
-        Query query = null;
-        query = new Query(this.rows.getQuexyAxis(), this.cols.getQuexyAxis(), this.dice, this.cubeName);
+        Query query = new Query(this.rows.getQueryAxis(), this.cols.getQueryAxis(), this.dice, this.cubeName);
         ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), this.connection);
 
         this.exito = executeQuery.getExito();
@@ -483,8 +476,7 @@ public class Core_2 {
         }
         // On a failed query the axes are restored without the added measure; exito turns false and
         // cellset and both trees keep their previous values.
-        Query query = null;
-        query = new Query(this.rows.getQuexyAxis(), this.cols.getQuexyAxis(), this.dice, this.cubeName);
+        Query query = new Query(this.rows.getQueryAxis(), this.cols.getQueryAxis(), this.dice, this.cubeName);
         ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), this.connection);
 
         this.exito = executeQuery.getExito();

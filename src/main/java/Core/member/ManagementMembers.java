@@ -41,8 +41,7 @@ public class ManagementMembers {
         for(int indice = 0; indice < vectorTree.size(); indice++) {
             Member[] memberVector = (Member[]) vectorTree.get(indice);
             Vector vectorAux = new Vector();
-            MyNodeMember myNodeMember;
-            myNodeMember = new MyNodeMember(memberVector[0]);
+            MyNodeMember myNodeMember = new MyNodeMember(memberVector[0]);
             vectorAux.add(myNodeMember);
             vectorMain.add(vectorAux);
         }

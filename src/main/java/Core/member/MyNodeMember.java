@@ -26,7 +26,6 @@ public class MyNodeMember {
     public MyNodeMember(Member member) {
         // New nodes point at position 0 until setFather is called.
         this.father = 0;
-        this.member = null;
         this.member = member;
     }
 
@@ -43,7 +42,6 @@ public class MyNodeMember {
     }
 
     public void setMember(Member member) {
-        this.member = null;
         this.member = member;
     }
 

@@ -27,8 +27,7 @@ public class AddMeasureTable {
     }
 
     private Vector operations(Member member) {
-        Vector vectorMemberAux = new Vector();
-        vectorMemberAux = (Vector) vectorMain.clone();
+        Vector vectorMemberAux = (Vector) vectorMain.clone();
         Vector vectorArriba = new Vector();
         Vector vectorAbajo = new Vector();
         int posMeasure = 0;
@@ -59,9 +58,8 @@ public class AddMeasureTable {
             // its father.
             for (int i = 0; i < interfaceMember.getNumMember(posMeasure); i++) {
                 if (interfaceMember.getMyNodeMember(posMeasure, i).getMember().equals(primeraMeasure)) {
-                    MyNodeMember myNodeMember = null;
-
-                    myNodeMember = (MyNodeMember) interfaceMember.getMyNodeMember(posMeasure, i).clone();
+                    
+                    MyNodeMember myNodeMember = (MyNodeMember) interfaceMember.getMyNodeMember(posMeasure, i).clone();
 
                     myNodeMember.setMember(member);
                     vectorMeasure.add(myNodeMember);
@@ -206,8 +204,7 @@ public class AddMeasureTable {
      * in the caller's vector.
      */
     private Vector operations2(Member member) {
-        Vector vectorMemberAux = new Vector();
-        vectorMemberAux = (Vector) vectorMain.clone();
+        Vector vectorMemberAux = (Vector) vectorMain.clone();
         int bandera = 0;
 
         // Dimension 0 is treated as the measures; an empty vectorMain or dimension 0 throws here.

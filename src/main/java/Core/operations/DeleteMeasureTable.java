@@ -22,9 +22,8 @@ public class DeleteMeasureTable {
 
     private Vector operations(Member member) {
         System.out.println(" BANDERA HOY" + member.getUniqueName());
-        Vector vectorMemberAux = null;
         // Shallow clone: removing from dimension 0 also changes the caller's vector.
-        vectorMemberAux = (Vector) this.vectorMain.clone();
+        Vector vectorMemberAux = (Vector) this.vectorMain.clone();
 
         System.out.println("tamaño medidas"+ ((Vector)vectorMemberAux.get(0)).size());
         // Only dimension 0, the measures, is searched, comparing with Member.equals.

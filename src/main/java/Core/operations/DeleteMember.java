@@ -67,8 +67,8 @@ public class DeleteMember {
         vectorMemberAux.add(vectorAux2);
 
 
-        int OjosDeItunga = member; // indice del ultimo hijo a borrar
-        int trompaDeItunga = 1;  // cantidad a restar a la posicion del padre
+        int indiceUltimoHijo = member; // indice del ultimo hijo a borrar
+        int cantidadARestar = 1;  // cantidad a restar a la posicion del padre
         int fatherPosicion = member;  //posicion del padre
         int indexPosicion = 0;
         for (int i = (dimension + 1); i < interfaceMember.getNumDimension(); i++) {
@@ -85,12 +85,12 @@ public class DeleteMember {
             //para saber el indice
             for (int j = 0; j < interfaceMember.getNumMember(i); j++) {
                 // The last child of the previous level's last removed node ends the range.
-                if (interfaceMember.getMyNodeMember(i, j).getFather() == OjosDeItunga) {
+                if (interfaceMember.getMyNodeMember(i, j).getFather() == indiceUltimoHijo) {
                     indexPosicion = j;
                 }
             }
-            OjosDeItunga = indexPosicion;
-            System.out.println("Este es fatherPosicion: "+ fatherPosicion+", y este es el indexPosicion: "+OjosDeItunga);
+            indiceUltimoHijo = indexPosicion;
+            System.out.println("Este es fatherPosicion: "+ fatherPosicion+", y este es el indexPosicion: "+indiceUltimoHijo);
 
             // Nodes before the range are kept as the same objects.
             for (int j = 0; j < fatherPosicion; j++) {
@@ -99,16 +99,16 @@ public class DeleteMember {
             
             // Nodes after the range are cloned, and their fathers drop by the count removed one
             // level up, e.g. with children 1..2 removed, a father of 3 becomes 2.
-            for (int j = (OjosDeItunga + 1); j < interfaceMember.getNumMember(i); j++) {
+            for (int j = (indiceUltimoHijo + 1); j < interfaceMember.getNumMember(i); j++) {
                 MyNodeMember myNodeMember = (MyNodeMember)(this.interfaceMember.getMyNodeMember(i, j).clone());
-                int aux2 = myNodeMember.getFather() - trompaDeItunga;
+                int aux2 = myNodeMember.getFather() - cantidadARestar;
                 System.out.println("Este es el valor del padre: " + aux2);
                 myNodeMember.setFather(aux2);
                 vectorAux3.add(myNodeMember);
             }
             // Count removed at this level, e.g. range 2..4 gives 3, used as the next level's
             // shift.
-            trompaDeItunga = (OjosDeItunga - fatherPosicion) + 1;
+            cantidadARestar = (indiceUltimoHijo - fatherPosicion) + 1;
             vectorMemberAux.add(vectorAux3);           
         }
         

@@ -23,12 +23,12 @@ public class Dice {
      * throws.
      */
     private void crearQueryDice(){
-        String queryLocal = new String ("(" + ((Member)(this.elementosDice.get(0))).getUniqueName() );
+        String queryLocal = "(" + ((Member)(this.elementosDice.get(0))).getUniqueName();
         System.out.println("Electiva 3 Base de Datos "+queryLocal);
         for (int i = 1; i< this.elementosDice.size(); i++){
             queryLocal = queryLocal + ","+((Member)(this.elementosDice.get(i))).getUniqueName();
         }
-        queryLocal = queryLocal + new String(")");
+        queryLocal = queryLocal + ")";
         this.queryDice = queryLocal;
     }
 

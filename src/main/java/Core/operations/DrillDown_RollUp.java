@@ -17,7 +17,6 @@ import org.olap4j.metadata.NamedList;
  */
 public class DrillDown_RollUp {
 
-    private RollUp rollUp;
     Vector vectorMain;
     
     boolean bandera = true;

@@ -27,9 +27,8 @@ public class RollUp {
     }
     
     private Vector operations(int dimension, int member){
-        Vector vector = null;
         Vector pila = new Vector();
-        vector = new Vector();
+        Vector vector = new Vector();
         //Copia sin cambios las dimensiones anteriores
         for (int i = 0; i < dimension; i++) {
             vector.add((Vector) vectorMain.get(i));

@@ -36,7 +36,7 @@ public class Cols {
         bandera=tree.getBandera();
         
         // The axis set is rebuilt only when the tree reports success. Otherwise the previous
-        // QueryAxis stays, so getQuexyAxis keeps returning the last set built.
+        // QueryAxis stays, so getQueryAxis keeps returning the last set built.
         if(bandera){
             
             queryAxis=new QueryAxis(tree.getModelo());
@@ -48,7 +48,7 @@ public class Cols {
         return bandera;
     }
     
-    public String getQuexyAxis(){
+    public String getQueryAxis(){
         
         return queryAxis.getQueryAxis();
     }

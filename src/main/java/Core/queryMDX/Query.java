@@ -37,14 +37,14 @@ public class Query {
         
         if(dice==null){
             
-            query=new String("select Hierarchize("+cols+") "+
-                "ON COLUMNS,Hierarchize("+rows+") ON ROWS from ["+cubeName+"]");
+            query="select Hierarchize("+cols+") "+
+                "ON COLUMNS,Hierarchize("+rows+") ON ROWS from ["+cubeName+"]";
         }
         else{
             
-            query=new String("select Hierarchize("+cols+") "+
+            query="select Hierarchize("+cols+") "+
                     "ON COLUMNS,Hierarchize("+rows+") ON ROWS from ["+cubeName+
-                    "] WHERE "+dice);
+                    "] WHERE "+dice;
         }
     }
     

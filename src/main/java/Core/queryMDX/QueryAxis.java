@@ -87,7 +87,7 @@ public class QueryAxis {
             // never appears in the set.
             MiClaseVector vectorNodos = new MiClaseVector(nodito.getPath());
 
-            cadenasDeUnion.add(generarConsulta2(vectorNodos, 0));
+            cadenasDeUnion.add(generarConsulta(vectorNodos, 0));
 
             //Se desapila el siguiente elemento
             if (!pila.isEmpty()) {
@@ -101,13 +101,13 @@ public class QueryAxis {
     /**
      * Nests to the right. Path members A, B, C give Crossjoin({A},Crossjoin({B},{C})).
      */
-    private String generarConsulta2(MiClaseVector vectorNodos, int indice) {
+    private String generarConsulta(MiClaseVector vectorNodos, int indice) {
 
         //De izquierda a derecha
         if (vectorNodos.length() > indice + 1) {
 
             return crossjoin("{" + vectorNodos.getMiembro(indice).getUniqueName()
-                    + "}", generarConsulta2(vectorNodos, indice + 1));
+                    + "}", generarConsulta(vectorNodos, indice + 1));
         } else {
             return "{" + vectorNodos.getMiembro(indice).getUniqueName() + "}";
         }
@@ -115,16 +115,12 @@ public class QueryAxis {
 
     private String union(String IZQ, String DER) {
 
-        String consulta;
-        consulta = "Union(" + IZQ + "," + DER + ")";
-        return consulta;
+        return "Union(" + IZQ + "," + DER + ")";
     }
 
     private String crossjoin(String IZQ, String DER) {
 
-        String consulta;
-        consulta = "Crossjoin(" + IZQ + "," + DER + ")";
-        return consulta;
+        return "Crossjoin(" + IZQ + "," + DER + ")";
     }
 
     /**
@@ -132,19 +128,10 @@ public class QueryAxis {
      * on get(0).
      */
     private String recorrerVectorDeUniones(int indice) {
-                
-        String cadenaRetornar;
-
         if (cadenasDeUnion.size() > indice + 1) {
-
-            cadenaRetornar = union((String) cadenasDeUnion.get(indice), recorrerVectorDeUniones(indice + 1));
-            
-            return cadenaRetornar;
+            return union((String) cadenasDeUnion.get(indice), recorrerVectorDeUniones(indice + 1));
         } else {
-
-            cadenaRetornar = (String) cadenasDeUnion.get(indice);
-            
-            return cadenaRetornar;
+            return (String) cadenasDeUnion.get(indice);
         }
     }
     
@@ -166,19 +153,10 @@ public class QueryAxis {
      * If the root has no children, ultimate is empty and get(0) throws.
      */
     private String recorrerVectorUltimate(int indice) {
-        
-        String cadenaRetornar;
-
         if (ultimate.size() > indice + 1) {
-
-            cadenaRetornar = union((String) ultimate.get(indice), recorrerVectorUltimate(indice + 1));
-            
-            return cadenaRetornar;
+            return union((String) ultimate.get(indice), recorrerVectorUltimate(indice + 1));
         } else {
-
-            cadenaRetornar = (String) ultimate.get(indice);
-            
-            return cadenaRetornar;
+            return (String) ultimate.get(indice);
         }
     }
 }

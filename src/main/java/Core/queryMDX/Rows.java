@@ -40,7 +40,7 @@ public class Rows {
         return bandera;
     }
 
-    public String getQuexyAxis() {
+    public String getQueryAxis() {
 
         return queryAxis.getQueryAxis();
     }

@@ -68,9 +68,7 @@ public class TreeMain {
      */
     private DefaultTreeModel createTree(Vector vectorMain){
 
-        Vector vector;
-
-        vector = createMyDefaultTreeNodes(vectorMain);
+        Vector vector = createMyDefaultTreeNodes(vectorMain);
 
         // The root is the only element of the first array.
         MyDefaultMutableTreeNode raiz = ((MyDefaultMutableTreeNode[]) vector.get(0))[0];
