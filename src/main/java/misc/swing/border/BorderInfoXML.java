@@ -118,7 +118,7 @@ public class BorderInfoXML {
     private Element getElement(BorderInfo borderInfo) {
         Element eBorde = new Element(KEY_BORDER_INFO);
         
-        Attribute aName = new Attribute((String)KEY_BORDER_NAME, borderInfo.getName());
+        Attribute aName = new Attribute(KEY_BORDER_NAME, borderInfo.getName());
         eBorde.setAttribute(aName);
         
         Set<String> set = borderInfo.keySet();

@@ -21,18 +21,18 @@ public class BordersInfo {
     }
     
     public BorderInfo get(int index) {
-        return (BorderInfo)list.get(index);
+        return list.get(index);
     }
     
     public BorderInfo remove(int index) {
-        return (BorderInfo)list.remove(index);
+        return list.remove(index);
     }
     
     /**
      * @return Returns the borders as an array
      */
     public BorderInfo[] toArray() {
-        return (BorderInfo[])list.toArray(new BorderInfo[list.size()]);
+        return list.toArray(new BorderInfo[list.size()]);
     }
     
     public int size() {

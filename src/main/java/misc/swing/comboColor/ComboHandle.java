@@ -57,7 +57,7 @@ public class ComboHandle {
 			String[] keys = this.map.keySet().toArray(new String[this.map.keySet().size()]);
 			for (int i = 0; i < keys.length; i++) {
 				String key = keys[i];
-				Color c = (Color) this.map.get(key);
+				Color c = this.map.get(key);
 				if ((c != null) && c.equals(selectedColor)) {
 					combo.getModel().setSelectedItem(key);
 					this.styleChanging = false;
@@ -90,7 +90,7 @@ public class ComboHandle {
 			if (styleChanging == false) {
 				JComboBox combo = (JComboBox) e.getSource();
 				String cName = (String) combo.getSelectedItem();
-				Color c = (Color) map.get(cName);
+				Color c = map.get(cName);
 				// A named color is taken directly. OTHER, which has a null value, asks the user
 				// instead; cancelling the chooser keeps the previous color and fires nothing.
 				if (c != null) {

@@ -49,7 +49,7 @@ public class Renderer
 
 		JLabel render = (JLabel) super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 		Icon i = this.getColorIcon();
-		iconColor = (Color) map.get(value);
+		iconColor = map.get(value);
 		// OTHER has no fixed color, so when it is the selected list entry its swatch shows the
 		// custom color held by the handle.
 		if ((iconColor == null) && ColorNames.OTHER.equals(value) && value.equals(list.getSelectedValue())) {

@@ -37,7 +37,7 @@ public class SelectedColorChangeSupport {
 			List<ActionListener> listTmp = new ArrayList<ActionListener>(getList());
 			Iterator<ActionListener> it = listTmp.iterator();
 			while (it.hasNext()) {
-				ActionListener l = (ActionListener) it.next();
+				ActionListener l = it.next();
 				l.actionPerformed(e);
 			}
 		}

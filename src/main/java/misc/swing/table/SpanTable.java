@@ -115,7 +115,6 @@ public class SpanTable extends JTable {
         verticalLinesColor = getGridColor();
 
         installSpanModel();
-        setUI(new SpanTableUI());
         setUI(new SpanTableUI()); // Create a javax.swing.plaf.TableUI object
         
         // Spans are indexed by column position, so moving columns would separate them from their

@@ -40,18 +40,18 @@ public class SpanTableHeaderUI extends BasicTableHeaderUI
 			{
 				// Delegates only when the span-aware resize test disagrees with the cursor now
 				// shown. The superclass then sets the cursor by its own test.
-				if (canResize2(getResizingColumn2(e.getPoint())) != (header.getCursor() == resizeCursor2))
+				if (isResizable(getSpanResizingColumn(e.getPoint())) != (header.getCursor() == resizeCursor))
 				{
 					super.mouseMoved(e);
 				}
 			}
 
-			private boolean canResize2(TableColumn column)
+			private boolean isResizable(TableColumn column)
 			{
 				return (column != null) && header.getResizingAllowed() && column.getResizable();
 			}
 
-			private TableColumn getResizingColumn2(Point p)
+			private TableColumn getSpanResizingColumn(Point p)
 			{
 				int col = header.columnAtPoint(p);
 				int row = ((SpanTableHeader) header).rowAtPoint(p);
@@ -101,7 +101,7 @@ public class SpanTableHeaderUI extends BasicTableHeaderUI
 		};
 	}
 
-	private static Cursor resizeCursor2 = Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR);
+	private static Cursor resizeCursor = Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR);
 
 	/**
 	 * Rendering header

@@ -59,7 +59,7 @@ public class BevelBorderUI extends BorderUI {
 		b_Cancel = new javax.swing.JButton();
 		b_OK = new javax.swing.JButton();
 
-		l_type.setFont(new java.awt.Font("Tahoma", 1, 11));
+		l_type.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
 		// Texts come from Messages keys. The Inner and Outer keys are shared by the highlight and
 		// shadow boxes.
 		l_type.setText(Messages.getString("BevelBorderUI.BebelType")); // NOI18N
@@ -78,7 +78,7 @@ public class BevelBorderUI extends BorderUI {
 		rb_Raised.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		rb_Raised.setMargin(new java.awt.Insets(0, 0, 0, 0));
 
-		l_Highlight.setFont(new java.awt.Font("Tahoma", 1, 11));
+		l_Highlight.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
 		l_Highlight.setText(Messages.getString("BevelBorderUI.Highlight")); // NOI18N
 
 		cb_HighlightInner.setText(Messages.getString("BevelBorderUI.Inner")); // NOI18N
@@ -89,7 +89,7 @@ public class BevelBorderUI extends BorderUI {
 		cb_HighlightOuter.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		cb_HighlightOuter.setMargin(new java.awt.Insets(0, 0, 0, 0));
 
-		l_Shadow.setFont(new java.awt.Font("Tahoma", 1, 11));
+		l_Shadow.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
 		l_Shadow.setText(Messages.getString("BevelBorderUI.Shadow")); // NOI18N
 
 		cb_ShadowInner.setText(Messages.getString("BevelBorderUI.Inner")); // NOI18N

@@ -60,7 +60,7 @@ public class EtchedBorderUI extends BorderUI
 		b_OK = new JButton();
 		
 		// Style 1 is Font.BOLD. The section headings use bold 11pt Tahoma.
-		l_type.setFont(new Font("Tahoma", 1, 11));
+		l_type.setFont(new Font("Tahoma", Font.BOLD, 11));
 		l_type.setText(Messages.getString("EtchedBorderUI.Type")); 
 
 		
@@ -78,7 +78,7 @@ public class EtchedBorderUI extends BorderUI
         rb_Raised.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         rb_Raised.setMargin(new Insets(0, 0, 0, 0));
         
-        l_Highlight.setFont(new Font("Tahoma", 1, 11));
+        l_Highlight.setFont(new Font("Tahoma", Font.BOLD, 11));
         l_Highlight.setText(Messages.getString("EtchedBorderUI.Highlight")); 
         
         // Both check boxes show the same "Color" text. Only their accessible names tell them
@@ -88,7 +88,7 @@ public class EtchedBorderUI extends BorderUI
         cb_HighlightColor.setMargin(new Insets(0, 0, 0, 0));
         cb_HighlightColor.getAccessibleContext().setAccessibleName(Messages.getString("EtchedBorderUI.10")); 
 
-        l_Shadow.setFont(new Font("Tahoma", 1, 11));
+        l_Shadow.setFont(new Font("Tahoma", Font.BOLD, 11));
         l_Shadow.setText(Messages.getString("EtchedBorderUI.Shadow")); 
 
         cb_ShadowColor.setText(Messages.getString("EtchedBorderUI.Color")); 

@@ -66,19 +66,19 @@ public class LineBorderUI extends BorderUI
 			b_Cancel = new JButton();
 			b_Ok = new JButton();
 	        
-	        l_lineColor.setFont(new Font("Tahoma", 1, 11));
+	        l_lineColor.setFont(new Font("Tahoma", Font.BOLD, 11));
 	        l_lineColor.setText(Messages.getString("LineBorderUI.LineColor")); 
 
 	        cb_lineColor.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 	        cb_lineColor.setMargin(new Insets(0, 0, 0, 0));
 
-	        l_Thickness.setFont(new Font("Tahoma", 1, 11));
+	        l_Thickness.setFont(new Font("Tahoma", Font.BOLD, 11));
 	        l_Thickness.setText(Messages.getString("LineBorderUI.Thickness")); 
 
 	        // endInitComponents replaces this one-entry model with ThicknessComboBoxMode.
 	        combo_Thickness.setModel(new DefaultComboBoxModel<>(new String[] { "1" }));
 
-	        l_Corners.setFont(new Font("Tahoma", 1, 11));
+	        l_Corners.setFont(new Font("Tahoma", Font.BOLD, 11));
 	        l_Corners.setText(Messages.getString("LineBorderUI.Corners")); 
 
 	        // The group keeps only one corner style selected, and square is the initial choice.

@@ -1,5 +1,7 @@
 package es.selbezo.eett.misc.swing.fontChooser;
 
+import java.awt.Font;
+
 import javax.swing.DefaultComboBoxModel;
 
 public class FontStyleModel extends DefaultComboBoxModel {
@@ -11,15 +13,11 @@ public class FontStyleModel extends DefaultComboBoxModel {
     initModel();
   }
   
-  /**
-   * These values match the java.awt.Font style constants: 0 plain, 1 bold, 2 italic, 3 bold and
-   * italic.
-   */
   private void initModel() {
-    addElement(0);
-    addElement(1);
-    addElement(2);
-    addElement(3);   
+    addElement(Font.PLAIN);
+    addElement(Font.BOLD);
+    addElement(Font.ITALIC);
+    addElement(Font.BOLD | Font.ITALIC);
   }
 
 	
