@@ -79,24 +79,24 @@ public class CubeSchemaWriter {
         String xmlpath =  xmlfile.getAbsolutePath()+saveLocation;
 
         File xmlpathfile = new File(xmlpath);
-        File jdbcFile = null;
+        File cubeFile = null;
 
         // The file is created empty only when the directory is new. Otherwise FileOutputStream
         // creates or truncates it.
         if (!xmlpathfile.exists()) {
             try {
                 xmlpathfile.mkdirs();
-                jdbcFile = new File(xmlpathfile.getAbsolutePath() + "/" + XMLFileName);
-                jdbcFile.createNewFile();
+                cubeFile = new File(xmlpathfile.getAbsolutePath() + "/" + XMLFileName);
+                cubeFile.createNewFile();
 
             } catch (IOException ex) {
                   ex.printStackTrace();
             }
         } else {
-            jdbcFile = new File(xmlpathfile.getAbsolutePath() + "/" + XMLFileName);
+            cubeFile = new File(xmlpathfile.getAbsolutePath() + "/" + XMLFileName);
 
         }
-        return jdbcFile;
+        return cubeFile;
 
     }
 

@@ -62,9 +62,9 @@ public class FileStorage {
         File xmlfile=new File(System.getProperty("user.dir"));
         String xmlpath = xmlfile.getAbsolutePath()+"/resources/xmlfiles/";
         File xmlpathfile=new File(xmlpath);
-        File jdbcFile=new File(xmlpathfile.getAbsolutePath()+"/"+path);
+        File cubeFile=new File(xmlpathfile.getAbsolutePath()+"/"+path);
         System.out.println(xmlpathfile.getAbsolutePath()+"/"+path);
-        return jdbcFile;
+        return cubeFile;
      }
      public void saveFilePublic() {
         try{

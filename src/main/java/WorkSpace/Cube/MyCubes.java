@@ -130,7 +130,7 @@ public class MyCubes extends JPanel {
     {
         // One array is reused for every row. insertRow copies its values into a new row, so
         // overwriting the array on the next pass does not change rows already added.
-        Object[] medida=new Object[3];
+        Object[] fila=new Object[3];
         model=(DefaultTableModel) tbl_cubeinfo.getModel();
 
         // The bound j is read once, before any removal, because the row count drops on every pass;
@@ -155,11 +155,11 @@ public class MyCubes extends JPanel {
                     String  rolname=rs.getString("rolname");
                     String  nombrexml=rs.getString("nombrexml");
                     Date fecha=rs.getDate("fecha");
-                    medida[0]=nombrexml;
-                    medida[1]=rolname;
-                    medida[2]=fecha.toString();
+                    fila[0]=nombrexml;
+                    fila[1]=rolname;
+                    fila[2]=fecha.toString();
 
-                    model.insertRow(model.getRowCount(),medida);
+                    model.insertRow(model.getRowCount(),fila);
                 }
                 ps.close();
             }
@@ -187,11 +187,11 @@ public class MyCubes extends JPanel {
                     String  nombrexml=rs.getString("nombrexml");
                     Date fecha=rs.getDate("fecha");
 
-                    medida[0]=nombrexml;
-                    medida[1]=rolname;
-                    medida[2]=fecha.toString();
+                    fila[0]=nombrexml;
+                    fila[1]=rolname;
+                    fila[2]=fecha.toString();
 
-                    model.insertRow(model.getRowCount(),medida);
+                    model.insertRow(model.getRowCount(),fila);
                    
                 }
                 ps.close();
@@ -206,13 +206,13 @@ public class MyCubes extends JPanel {
                     String  nombrexml=rs.getString("nombrexml");
                     Date fecha=rs.getDate("fecha");
 
-                    medida[0]=nombrexml;
-                    medida[1]=rolname;
+                    fila[0]=nombrexml;
+                    fila[1]=rolname;
                     // Here column 2 receives the Date itself, while the two queries above store
                     // its string form. Both are shown through toString.
-                    medida[2]=fecha;
+                    fila[2]=fecha;
 
-                    model.insertRow(model.getRowCount(),medida);
+                    model.insertRow(model.getRowCount(),fila);
 
                 }
                 ps.close();
@@ -271,14 +271,14 @@ public class MyCubes extends JPanel {
 
             File xmlpathfile=new File(xmlpath);
             fullpath=xmlpathfile.getAbsolutePath()+ "/" +model.getValueAt(i,0).toString() + ".xml";
-            File jdbcFile=null;
+            File cubeFile=null;
             if(!xmlpathfile.exists())   //Si el directorio no existe se crea de lo contrario se abre el ya existente
             {
                     try
                     {
                             xmlpathfile.mkdirs();
-                            jdbcFile=new File(fullpath);
-                            jdbcFile.createNewFile();
+                            cubeFile=new File(fullpath);
+                            cubeFile.createNewFile();
                     }
                     catch (IOException ex)
                     {
@@ -287,9 +287,9 @@ public class MyCubes extends JPanel {
             }
             else
             {
-                    jdbcFile=new File(fullpath);
+                    cubeFile=new File(fullpath);
             }
-            return jdbcFile;
+            return cubeFile;
     }
 
 

@@ -451,14 +451,14 @@ private void btn_tableActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btn_ta
 private void btn_crearcuboActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btn_crearcuboActionPerformed
     // The wizard is modal and gets this panel's connection and frame, so cube creation runs
     // against the same database session.
-    Wizard_ConfCube demoDialogo = new Wizard_ConfCube(frame, true, con);
-    SwingUtil.centrePositionOnScreen(demoDialogo);
+    Wizard_ConfCube wizard = new Wizard_ConfCube(frame, true, con);
+    SwingUtil.centrePositionOnScreen(wizard);
     // The user name must be set before show, because the dialog is modal and show returns only
     // after it closes.
-    demoDialogo.setUserName(this.username);
+    wizard.setUserName(this.username);
     // The wizard is sized to the whole screen.
-    demoDialogo.setSize(Toolkit.getDefaultToolkit().getScreenSize());
-    MainApp.getApplication().show(demoDialogo);
+    wizard.setSize(Toolkit.getDefaultToolkit().getScreenSize());
+    MainApp.getApplication().show(wizard);
 }//GEN-LAST:event_btn_crearcuboActionPerformed
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private JToolBar ToolBart;
