@@ -81,8 +81,6 @@ public class CheckBoxes extends JPanel implements ItemListener {
         if(e.getStateChange()==ItemEvent.DESELECTED){
             for(int i=0;i<query.getChildCount();i++){
                 name=query.getChildAt(i).toString();
-		        name1.trim();
-		        name.trim();
                 if(name1.compareTo(name)==0){
                     query.remove(i);
                     // Jumping i to the child count ends the loop, so only one matching node is

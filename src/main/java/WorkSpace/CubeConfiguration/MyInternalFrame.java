@@ -142,7 +142,7 @@ public class MyInternalFrame extends JInternalFrame implements InternalFrameList
             if(name.charAt(i)=='.')
                 return aux;
             else
-                aux=aux+""+name.charAt(i);
+                aux=aux+name.charAt(i);
         }
         return aux;
     }
