@@ -15,7 +15,6 @@ import java.util.logging.Logger;
 import org.olap4j.CellSet;
 import org.olap4j.OlapConnection;
 import org.olap4j.OlapException;
-import org.olap4j.metadata.Cube;
 import org.olap4j.metadata.Dimension;
 import org.olap4j.metadata.Hierarchy;
 import org.olap4j.metadata.Level;
@@ -143,7 +142,6 @@ public class Core_2 {
         // cellset and the trees are replaced only on success; on failure the axes are restored
         // from the backup taken at the start.
         if (bandera) {
-            
             Query query = new Query(this.rows.getQueryAxis(), this.cols.getQueryAxis(), this.dice, this.cubeName);
             ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), this.connection);
 
@@ -247,7 +245,6 @@ public class Core_2 {
             bandera = this.cols.getBandera();
         }
         if (bandera) {
-            
             Query query = new Query(this.rows.getQueryAxis(), this.cols.getQueryAxis(), this.dice, this.cubeName);
             ExecuteQuery executeQuery = new ExecuteQuery(query.getQuery(), this.connection);
 
