@@ -58,7 +58,6 @@ public class AddMeasureTable {
             // its father.
             for (int i = 0; i < interfaceMember.getNumMember(posMeasure); i++) {
                 if (interfaceMember.getMyNodeMember(posMeasure, i).getMember().equals(primeraMeasure)) {
-                    
                     MyNodeMember myNodeMember = (MyNodeMember) interfaceMember.getMyNodeMember(posMeasure, i).clone();
 
                     myNodeMember.setMember(member);

@@ -37,7 +37,8 @@ public class CheckNode extends DefaultMutableTreeNode
     /**
      * The user object starts as the argument and is replaced by getName() of the first type that
      * matches, tried in the order Hierarchy, Cube, Dimension, Member, Level. A failed cast
-     * throws, and each catch moves on to the next type. With no match, the argument stays the user object and every flag stays false.
+     * throws, and each catch moves on to the next type. With no match, the argument stays the
+     * user object and every flag stays false.
      * A null argument leaves a null user object. selectionMode keeps its default 0, which equals
      * SINGLE_SELECTION.
      */
